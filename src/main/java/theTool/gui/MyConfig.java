@@ -83,7 +83,7 @@ public interface MyConfig {
 	MyID   EXPORTUART_ID  	= new MyID ("uart.c",    0, "/icons/export_wiz.gif");
 	
 	/* number of tabs */
-	int TABBEDPANE_NUM = 2;
+	int TABBEDPANE_NUM = 3;
 	
 	MyID   EXIT_ID 			= new MyID ("Exit", KeyEvent.VK_F4,  null);
 	MyID   BALLBIG_ID   = new MyID ("Zoom In", KeyEvent.VK_O,  "/icons/zoom_in.png");

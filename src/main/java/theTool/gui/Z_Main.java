@@ -14,12 +14,15 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
 import theTool.iocon.LPCIOCON_InUsedMCU;
 import theTool.iocon.LPCIOCON_TabbedPane;
 import theTool.switchmatrix.LPCSWM_InUsedMCU;
 import theTool.switchmatrix.LPCSWM_TabbedPane;
+import theTool.uart.LPCUART_InUsedMCU;
+import theTool.uart.LPCUART_TabbedPane;
 
 public class Z_Main extends JFrame {
 	private static String currVer = "1.00";
@@ -68,6 +71,8 @@ public class Z_Main extends JFrame {
 		initialize();				
 		
 		this.setTitle(MyConfig.MY_NAME);
+		// The close box only asks MyActions, which may keep the window open.
+		this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		this.setVisible(true);		
 		
 		this.addWindowListener(new WindowAdapter() {
@@ -173,8 +178,8 @@ public class Z_Main extends JFrame {
 	}	
 		
 	/**
-	 * The tab order comes from the init order, switch matrix first and then IOCON. The Export menu
-	 * lists PinList, swm.c, ioconf.c, LPC8xx.h, type.h.
+	 * The tab order comes from the init order: switch matrix, IOCON, then UART. The Export menu
+	 * lists PinList, swm.c, ioconf.c, uart.c, LPC8xx.h, type.h. The console sits below the tabs.
 	 */
 	private void initializeComponent() {
 		mainJTabbedPane = new JTabbedPane(JTabbedPane.TOP);
@@ -190,11 +195,21 @@ public class Z_Main extends JFrame {
 	  ExportMenu.add(ExportIoconfMenuItem);	  
 	  LPCIOCON_TabbedPane.init(mainJTabbedPane);
 	  
+	  MyMenuItem     ExportUartMenuItem = new MyMenuItem(MyConfig.EXPORTUART_ID, MyActions.ExportUARTTextAction());
+	  ExportMenu.add(ExportUartMenuItem);
+	  LPCUART_TabbedPane.init(mainJTabbedPane);
+	  
 	  MyMenuItem ExportLPC8xxMenuItem = new MyMenuItem(MyConfig.EXPORTLPC8xx_ID, MyActions.ExportLpc8xxAction());	        
 	  MyMenuItem ExporttypeHMenuItem  = new MyMenuItem(MyConfig.EXPORTTYPE_ID, MyActions.ExportTypeHAction());	
 	  
 	  ExportMenu.add(ExportLPC8xxMenuItem);      
 	  ExportMenu.add(ExporttypeHMenuItem);
+
+	  panel_stateConsole = new JPanel();
+	  panel_stateConsole.setBackground(MyConfig.BACKGROUND_COLOR);
+	  JScrollPane scrollPane_console = new JScrollPane(panel_stateConsole);
+	  scrollPane_console.setPreferredSize(new Dimension(MyConfig.WIDTH, MyConfig.CONSOLE_FONT_SIZE * 6));
+	  mainJFrame.getContentPane().add(scrollPane_console, BorderLayout.SOUTH);
 	}	
 	
   public static JPanel getPanel_stateConsole(){	  
@@ -203,6 +218,7 @@ public class Z_Main extends JFrame {
 
 	public static void init() {
 		LPCIOCON_InUsedMCU.init();
+		LPCUART_InUsedMCU.init();
 	}	
 	
 	/**
@@ -212,6 +228,7 @@ public class Z_Main extends JFrame {
 	public static void refresh() {
 		LPCSWM_TabbedPane.refresh();	
 		LPCIOCON_TabbedPane.refresh();	
+		LPCUART_TabbedPane.refresh();
 		getmainJFrame().setTitle(MyConfig.MY_NAME + " - " + LPCSWM_InUsedMCU.getMCU().getName());	
 	  Z_Main.menusEnable(true);
 	}	

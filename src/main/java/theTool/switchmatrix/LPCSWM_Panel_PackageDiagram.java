@@ -408,9 +408,11 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 								|| pin.getSpecialsignal().contains(ss)) {
 							signalsItems[mm] = new JCheckBoxMenuItem(
 									ss.getName());
-							signalsItems[mm].addItemListener(itemListener);
+							// Ticked before the listener is added, so showing the menu sends
+							// no message.
 							if (pin.getChosenSignals().contains(ss))
 								signalsItems[mm].setSelected(true);
+							signalsItems[mm].addItemListener(itemListener);
 							jPop.add(signalsItems[mm]);
 							mm++;
 						}

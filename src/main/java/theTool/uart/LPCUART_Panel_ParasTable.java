@@ -631,18 +631,17 @@ public class LPCUART_Panel_ParasTable extends Observable
 				Type paraT = (Type) rowFeatureArray[row].structOrType;
 				String s = rowFeatureArray[row].textField.getText().trim();
 				// An empty or zero entry is replaced by 1, so a text parameter never holds zero or
-				// empty.
+				// empty. The field itself can not be changed inside its own notification, so the
+				// table is rebuilt to show the stored value; any other entry stays in the field
+				// being edited, which keeps taking keystrokes.
 				if (s.isEmpty() || s.equalsIgnoreCase("0"))
 				{
-					rowFeatureArray[row].textField.setText("1");
 					paraT.setInUsedPara("1");
+					createTable();
 				}
 				else
 					paraT.setInUsedPara(s);
 
-				// The table is rebuilt on every keystroke, which replaces the text field being
-				// edited.
-				createTable();
 				paraT.getParent().getParent().updateModule();
 				notifySignalAndPinChanged(paraT);
 			}
