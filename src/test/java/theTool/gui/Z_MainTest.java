@@ -11,6 +11,7 @@ import static theTool.SwingTest.later;
 import static theTool.SwingTest.onEdt;
 import static theTool.SwingTest.waitFor;
 
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
@@ -112,6 +113,17 @@ public class Z_MainTest {
 		});
 	}
 
+	/**
+	 * Runs a menu item's action, which may open a modal dialog.
+	 */
+	private static void act(final ActionListener action) {
+		later(new Step() {
+			public void run() {
+				action.actionPerformed(null);
+			}
+		});
+	}
+
 	private static Pin pin(int number) {
 		return LPCSWM_InUsedMCU.getMCU().getPins().get(number - 1);
 	}
@@ -146,11 +158,7 @@ public class Z_MainTest {
 
 		// Cancel keeps the chip in use
 		MCU_SWM mcu = LPCSWM_InUsedMCU.getMCU();
-		later(new Step() {
-			public void run() {
-				MyActions.NewDeviceAction().actionPerformed(null);
-			}
-		});
+		act(MyActions.NewDeviceAction());
 		choose("LPC810M021FN8", "Cancel");
 		assertSame(mcu, LPCSWM_InUsedMCU.getMCU());
 	}
@@ -181,29 +189,17 @@ public class Z_MainTest {
 		assertTrue(ioconf().contains("    LPC_IOCON->PIO0_17 = 0x80;"));
 
 		File design = new File(folder.getRoot(), "design");
-		later(new Step() {
-			public void run() {
-				MyActions.SaveAsAction().actionPerformed(null);
-			}
-		});
+		act(MyActions.SaveAsAction());
 		answerFileDialog(design);
 		assertTrue(new File(folder.getRoot(), "design.nxp").isFile());
 		assertFalse(LPCSWM_InUsedMCU.getTheInUsedDevice().isModifed());
 
-		later(new Step() {
-			public void run() {
-				MyActions.NewDeviceAction().actionPerformed(null);
-			}
-		});
+		act(MyActions.NewDeviceAction());
 		choose("LPC812M101FDH20", "OK");
 		assertEquals("PIO0_4", pin(5).getChosenSignals().get(0).getName());
 		assertFalse(ioconf().contains("    LPC_IOCON->PIO0_17 = 0x80;"));
 
-		later(new Step() {
-			public void run() {
-				MyActions.LoadAction().actionPerformed(null);
-			}
-		});
+		act(MyActions.LoadAction());
 		answerFileDialog(new File(folder.getRoot(), "design.nxp"));
 		assertEquals("U0_TXD", pin(5).getChosenSignals().get(0).getName());
 		assertEquals("PIO0_3", pin(6).getChosenSignals().get(0).getName());
@@ -221,11 +217,7 @@ public class Z_MainTest {
 		fw.write("no design");
 		fw.close();
 
-		later(new Step() {
-			public void run() {
-				MyActions.LoadAction().actionPerformed(null);
-			}
-		});
+		act(MyActions.LoadAction());
 		answerFileDialog(text);
 		assertEquals("notes.nxp is no saved design.", answerDialog(JOptionPane.OK_OPTION));
 		assertSame(mcu, LPCSWM_InUsedMCU.getMCU());
@@ -255,12 +247,7 @@ public class Z_MainTest {
 				{ "ioconf.c", "ExportIOCONTextAction" }, { "uart.c", "ExportUARTTextAction" },
 				{ "LPC8xx.h", "ExportLpc8xxAction" }, { "type.h", "ExportTypeHAction" } };
 		for (final String[] export : exports) {
-			later(new Step() {
-				public void run() throws Exception {
-					((java.awt.event.ActionListener) MyActions.class.getMethod(export[1]).invoke(null))
-							.actionPerformed(null);
-				}
-			});
+			act((ActionListener) MyActions.class.getMethod(export[1]).invoke(null));
 			answerFileDialog(new File(dir, export[0]));
 		}
 
