@@ -52,9 +52,8 @@ public class DataSort {
 		List<String> signalsName = new ArrayList<String>();
 		List<Signal> signals2 = new ArrayList<Signal>();
 		for(int j=0 ;j< signals.size() ; j++ ){
-			// This key keeps '+', but sortString drops it, so a name with '+' looks up a different
-			// key and can give null.
-			String s = signals.get(j).getName().replaceAll("[^+a-zA-Z0-9]","");
+			// The key drops the same characters as sortString, so every sorted name finds its signal.
+			String s = signals.get(j).getName().replaceAll("[^a-zA-Z0-9]","");
 			signalMap.put(s, signals.get(j));
 			signalsName.add(signals.get(j).getName());
 		}		
@@ -127,9 +126,9 @@ public class DataSort {
         // Drops the leading letters, leaving the numeric part, e.g. "10" from "UART10".
         String numeric1 = str1.replaceAll("^[a-zA-Z]+", "");
         String numeric2 = str2.replaceAll("^[a-zA-Z]+", "");
-        // A name with no numeric part sorts after one that has a number.
+        // A name with no numeric part sorts after one that has a number; two such names are equal.
         if ("".equals(numeric1))
-            return "1";
+            return "".equals(numeric2) ? "0" : "1";
         if ("".equals(numeric2))
             return "-1";
 
@@ -143,13 +142,14 @@ public class DataSort {
         if (isNum1 && isNum2)
         {
 
-            // A run of digits past int range makes parseInt throw. Equal numbers give "-1", so the
-            // comparator never reports them as equal.
+            // A run of digits past int range makes parseInt throw. Equal numbers give "0".
             int num1 = Integer.parseInt(str1);
             int num2 = Integer.parseInt(str2);
             if (num1 > num2)
                 return "1";
-            return "-1";
+            if (num1 < num2)
+                return "-1";
+            return "0";
         }
              
                 // Mixed parts such as "2a3" compare the leading number (2) first, then the rest

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
 import theTool.device.MCU_SWM;
+import theTool.device.DataSort;
 import theTool.device.Pin;
 import theTool.device.Shape;
+import theTool.device.Signal;
 import theTool.device.State;
 import theTool.iocon.LPCIOCON_InUsedMCU;
 import theTool.switchmatrix.LPCSWM_InUsedMCU;
@@ -76,5 +80,19 @@ public class ImportDeviceXMLTest {
 			return;
 		}
 		throw new AssertionError("an unknown chip loaded");
+	}
+
+	@Test
+	public void signalsSortByNameWhateverSignsTheyHold() {
+		List<Signal> signals = new ArrayList<Signal>();
+		for (String name : new String[] { "AD2", "AD+1", "AD0" }) {
+			Signal signal = new Signal();
+			signal.setName(name);
+			signals.add(signal);
+		}
+		List<Signal> sorted = DataSort.transferSignal(signals);
+		assertEquals("AD0", sorted.get(0).getName());
+		assertEquals("AD+1", sorted.get(1).getName());
+		assertEquals("AD2", sorted.get(2).getName());
 	}
 }
