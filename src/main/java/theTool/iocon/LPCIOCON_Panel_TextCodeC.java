@@ -78,12 +78,12 @@ public class LPCIOCON_Panel_TextCodeC implements Observer {
 	}
 
 	public static void init(JPanel jPanel){
+		LPCIOCON_InUsedMCU.getTheInUsedDevice().deleteObserver(CodeText);
 		CodeText=new LPCIOCON_Panel_TextCodeC(jPanel);
 	}
 	
 	/**
-	 * Every construction adds another observer, so earlier instances stay subscribed and keep
-	 * rewriting their own text areas.
+	 * Every construction adds another observer; init removes the one it replaces.
 	 */
 	public LPCIOCON_Panel_TextCodeC(JPanel inputJPanel) {
 		//add color observer for usedMCU model.

@@ -95,7 +95,7 @@ public class LPCIOCON_TabbedPane {
 
 		/**
 		 * Must run after init, because before it the two panels are null; each call rebuilds the
-		 * panel contents and registers another text observer.
+		 * panel contents, and the new panels observe in place of the old ones.
 		 */
 		public static void refresh() {
 		

@@ -97,6 +97,8 @@ public class LPCSWM_Panel_FunctionsTable implements Observer {
 
 	// init
 	public static void init(javax.swing.JPanel jPanel) {
+		// The panel made before stops observing, so only the newest one handles the messages.
+		LPCSWM_InUsedMCU.getTheInUsedDevice().deleteObserver(DescriptionTable);
 		DescriptionTable = new LPCSWM_Panel_FunctionsTable(jPanel);
 	}
 

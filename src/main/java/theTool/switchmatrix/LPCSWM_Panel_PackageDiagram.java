@@ -148,6 +148,8 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 	}
 
 	public static void init(JPanel jPanel) {
+		// The diagram made before stops observing, so only the newest one handles the messages.
+		LPCSWM_InUsedMCU.getTheInUsedDevice().deleteObserver(packageDiagram);
 		packageDiagram = new LPCSWM_Panel_PackageDiagram(jPanel);
 	}
 
@@ -540,13 +542,13 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 		jPaneltop.setBorder(new LineBorder(Color.BLACK, 2, true)); // 設置邊框風格
 		// GridLayout fills cells row by row in the order they are added. The loop below must
 		// therefore add exactly col * row components in index order.
-		GridLayout gridLayoutAll = new GridLayout(col, row, 0, 0);
+		GridLayout gridLayoutAll = new GridLayout(row, col, 0, 0);
 		jPaneltop.setLayout(gridLayoutAll);
 		jPaneltop.setBackground(getBackGroundColor());
 
 		JPanel jPanelbottom = new JPanel(); // bottom
 
-		jPanelbottom.setLayout(new FlowLayout(10));
+		jPanelbottom.setLayout(new FlowLayout(FlowLayout.LEFT, 10, 5));
 		jPanelbottom.setBackground(getBackGroundColor());
 
 		GroupLayout gl_panel = new GroupLayout(jPanelGroup);
@@ -1676,8 +1678,8 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 					g2.drawRoundRect(x + i, y + i, width - i - i - 1, height
 							- i - i - 1, 5, 5);
 				}
-				g2.setColor(oldColor);
 			}
+			g2.setColor(oldColor);
 		}
 	}
 	

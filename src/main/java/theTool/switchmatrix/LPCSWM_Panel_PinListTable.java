@@ -105,6 +105,8 @@ public class LPCSWM_Panel_PinListTable implements Observer {
      * device.
      */
     public static void init(JPanel jPanel) {
+        // The panel made before stops observing, so only the newest one handles the messages.
+        LPCSWM_InUsedMCU.getTheInUsedDevice().deleteObserver(PinListTable);
         PinListTable = new LPCSWM_Panel_PinListTable(jPanel);
     }
 

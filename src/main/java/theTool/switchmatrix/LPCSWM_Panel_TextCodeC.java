@@ -75,6 +75,8 @@ public class LPCSWM_Panel_TextCodeC implements Observer {
      * Replaces any earlier instance, which stays registered as an observer.
      */
     public static void init(JPanel jPanel) {
+        // The panel made before stops observing, so only the newest one handles the messages.
+        LPCSWM_InUsedMCU.getTheInUsedDevice().deleteObserver(SwmText);
         SwmText = new LPCSWM_Panel_TextCodeC(jPanel);
     }
 

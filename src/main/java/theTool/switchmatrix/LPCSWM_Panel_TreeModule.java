@@ -85,6 +85,8 @@ public class LPCSWM_Panel_TreeModule implements  ActionListener, Observer {
 		return TreeModule;
 	}
 	public static void init(JPanel jPanel) {
+		// The panel made before stops observing, so only the newest one handles the messages.
+		LPCSWM_InUsedMCU.getTheInUsedDevice().deleteObserver(TreeModule);
 		TreeModule = new LPCSWM_Panel_TreeModule(jPanel);
 	}
 

@@ -72,6 +72,8 @@ public class LPCUART_Panel_TextCodeC implements Observer
 	
 	public static void init(JPanel jPanel)
 	{
+		// The panel made before stops observing, so only the newest one rewrites its text.
+		LPCUART_InUsedMCU.getTheInUsedDevice().deleteObserver(CodeText);
 		CodeText = new LPCUART_Panel_TextCodeC(jPanel);
 	}
 	

@@ -36,6 +36,7 @@ import theTool.device.MCU_SWM;
 import theTool.device.Pin;
 import theTool.iocon.LPCIOCON_InUsedMCU;
 import theTool.switchmatrix.LPCSWM_InUsedMCU;
+import theTool.uart.LPCUART_InUsedMCU;
 
 /**
  * The main window from the program's start: chip chooser, diagram, menu actions.
@@ -161,6 +162,23 @@ public class Z_MainTest {
 		act(MyActions.NewDeviceAction());
 		choose("LPC810M021FN8", "Cancel");
 		assertSame(mcu, LPCSWM_InUsedMCU.getMCU());
+	}
+
+	@Test
+	public void aResizeBuildsThePanelsInPlaceOfTheOldOnes() throws Exception {
+		start("LPC812M101FD20");
+		final int[] before = { LPCSWM_InUsedMCU.getTheInUsedDevice().countObservers(),
+				LPCIOCON_InUsedMCU.getTheInUsedDevice().countObservers(),
+				LPCUART_InUsedMCU.getTheInUsedDevice().countObservers() };
+		onEdt(new Step() {
+			public void run() {
+				// what the main window does when its size changes
+				Z_Main.refresh();
+			}
+		});
+		assertEquals(before[0], LPCSWM_InUsedMCU.getTheInUsedDevice().countObservers());
+		assertEquals(before[1], LPCIOCON_InUsedMCU.getTheInUsedDevice().countObservers());
+		assertEquals(before[2], LPCUART_InUsedMCU.getTheInUsedDevice().countObservers());
 	}
 
 	@Test
