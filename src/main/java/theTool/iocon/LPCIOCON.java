@@ -108,8 +108,9 @@ public class LPCIOCON extends Module_Sub {
                 }
 
         }
-        // Opens the first pin's Struct by default. This expects the pin at index 0 to be in use.
-        ioconPin_s[0].setOpen(true);//make the very struct opened,defalt. 
+        // Opens the first pin's Struct by default, where that pin is in use and so has one.
+        if(ioconPin_s[0]!=null)
+            ioconPin_s[0].setOpen(true);//make the very struct opened,defalt. 
         this.updateModule(); 
     }
 

@@ -112,10 +112,11 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 	}
 
 	/**
-	 * Replaces the shared instance; the previous one stays registered as an observer of the
-	 * switch-matrix device.
+	 * Replaces the shared instance; the previous one stops observing the switch-matrix device, so
+	 * it no longer rebuilds the shared panel.
 	 */
 	public static void init(JPanel inputPanel){
+		LPCSWM_InUsedMCU.getTheInUsedDevice().deleteObserver(parasTable);
 		parasTable=new LPCIOCON_Panel_ParasTable(inputPanel);
 	}
 
@@ -336,7 +337,7 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 					int column=table.columnAtPoint(point);
 					// rowAtPoint returns -1 below the last row.
 					if(row<0) return;
-					String tip = new StringBuilder(String.valueOf(table.getValueAt(row, 1).toString())).append(table.getValueAt(row, 2).toString()).toString();;
+					String tip = new StringBuilder(String.valueOf(table.getValueAt(row, 1).toString())).append(table.getValueAt(row, 2)).toString();;
 					if(row>=0 && column==1){
 						if((rowFeatureArray[row].className == Type.class)){
 							Type type= (Type)rowFeatureArray[row].structOrType;
@@ -497,16 +498,18 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 		@Override
 		public Component getTableCellEditorComponent(JTable table,Object value, boolean isSelected, int row, int column) {
 			// Editors are the widgets stored for the row, not the combo box passed to super. Each
-			// call adds this object as a listener again.
+			// call adds this object as a listener once, removing the one an earlier call added.
 			if(rowFeatureArray[row].className == Type.class){
 			   if(rowFeatureArray[row].comboBox!=null){
 				rowFeatureArray[row].comboBox.setBackground(getBackGroundColor());
+				rowFeatureArray[row].comboBox.removeItemListener(this);
 				rowFeatureArray[row].comboBox.addItemListener(this);
 				rowFeatureArray[row].comboBox.setEnabled(true);
 				rowFeatureArray[row].comboBox.enableInputMethods(true);
 		     	return rowFeatureArray[row].comboBox;
 			}else{
 				rowFeatureArray[row].textField.setBackground(getBackGroundColor());
+				rowFeatureArray[row].textField.getDocument().removeDocumentListener(this);
 				rowFeatureArray[row].textField.getDocument().addDocumentListener(this);
 				rowFeatureArray[row].textField.setEnabled(true);
 		     	return rowFeatureArray[row].textField;
@@ -577,17 +580,16 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 				if(row>=0){
 					Type paraT= (Type)rowFeatureArray[row].structOrType;
 					String text=rowFeatureArray[row].textField.getText().trim();
-					 // An empty value or "0" is replaced with "1", both in the field and in the
-					 // type.
+					 // An empty value or "0" is replaced with "1" in the type. The field can not be
+					 // changed inside its own notification, so the table is rebuilt to show the
+					 // stored value, before the module update and the notification; any other
+					 // entry stays in the field being edited, which keeps taking keystrokes.
 					 if (text.isEmpty()||text.equalsIgnoreCase("0")){
-						 rowFeatureArray[row].textField.setText("1");
 						 paraT.setInUsedPara("1");
+						 createTable();
 					 }else{
 						 paraT.setInUsedPara(text);
 					 }
-					 // Rebuilds the table before the module update and the notification, so the
-					 // new widgets are in place when observers react.
-					 createTable();
 					paraT.getParent().getParent().updateModule();
 					notifySignalAndPinChanged(paraT);
 				}
