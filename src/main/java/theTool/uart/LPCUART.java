@@ -368,8 +368,9 @@ public class LPCUART extends Module_Sub{
 		typeTemp.setComboboxEnable(true);
 		typeTemp.getParas().add(this.s1[0]);
 		typeTemp.getParas().add(this.s1[1]);
-		typeTemp.getTypeDefinition().put(this.s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(this.s1[1], 0x02);
+		// RXDIS (0x02) turns the receiver off, so it is set for Disable.
+		typeTemp.getTypeDefinition().put(this.s1[0], 0x02);
+		typeTemp.getTypeDefinition().put(this.s1[1], 0x00);
 		//Type: Auto Address Detect mode
 		typeTemp = this.Adden;
 		typeTemp.setName("Auto Address Detect mode state");
@@ -389,9 +390,7 @@ public class LPCUART extends Module_Sub{
 		typeTemp.getTypeDefinition().put(s[1], 0x08);
 		//Type: Auto Direction
 		typeTemp = this.Autodiren;
-		// Autodiren is shown under the name "Auto CTS mode", the same text the modem struct uses
-		// for CTSenable.
-		typeTemp.setName("Auto CTS mode");
+		typeTemp.setName("Auto Direction Control mode");
 		typeTemp.setComboboxEnable(true);
 		typeTemp.getParas().add(this.s1[0]);
 		typeTemp.getParas().add(this.s1[1]);
@@ -421,7 +420,7 @@ public class LPCUART extends Module_Sub{
 		//1. Normal Multidrop mode: DISABLE
 		this.Nmmen.setInUsedPara((String) this.Nmmen.getParas().get(0));
 		//2. Receiver: ENABLE
-		this.Rxdis.setInUsedPara((String) this.Rxdis.getParas().get(0));
+		this.Rxdis.setInUsedPara((String) this.Rxdis.getParas().get(1));
 		//3. Auto Address Detect mode: DISABLE
 		this.Adden.setInUsedPara((String) this.Adden.getParas().get(0));
 		//4. Direction Control Pin: RTS
@@ -749,7 +748,7 @@ public class LPCUART extends Module_Sub{
 		// emitted below.
 		uartSelectMode((State)this.getInUsedMode());
 		//basic
-		uart_set_registers_baudrate();
+		Boolean baudrateFound = uart_set_registers_baudrate();
 		uart_set_registers_normal();	
 		
 		//start to save content
@@ -759,8 +758,8 @@ public class LPCUART extends Module_Sub{
 		content.append("    " + String.format("%n"));
 		content.append("    volatile uint32_t regVal;").append(String.format("%n"));
 		content.append(String.format("%n"));
-		// The interrupt is disabled before reconfiguring, and nothing in the generated function
-		// re-enables it.
+		// The interrupt is disabled before reconfiguring; in Interrupt mode the end of the
+		// generated function enables it again.
 		content.append("    NVIC_DisableIRQ("+this.getRegisterName()+"_IRQn);").append(String.format("%n"));
 		content.append("    " + String.format("%n"));
 		//Enable UART clock
@@ -770,11 +769,18 @@ public class LPCUART extends Module_Sub{
 		content.append("    "+"LPC_SYSCON->"+this.getRegisterName()+"CLKDIV = 0x"+String.format("%X", StringToNum(this.uartCLKDIV))+";").append(String.format("%n"));
 		//Enable DLAB(DLM, DLL, FDR)
 		content.append("    "+"LPC_"+this.getRegisterName()+"->LCR = 0x"+String.format("%X", this.Register_LCR_DLAB)+";").append(String.format("%n"));
-		//Set DLL, DLM
-		content.append("    "+"LPC_"+this.getRegisterName()+"->DLM = 0x"+String.format("%X", this.Register_DLM)+";").append(String.format("%n"));
-		content.append("    "+"LPC_"+this.getRegisterName()+"->DLL = 0x"+String.format("%X", this.Register_DLL)+";").append(String.format("%n"));
-		//Set FDR
-		content.append("    "+"LPC_"+this.getRegisterName()+"->FDR = 0x"+String.format("%X", this.Register_FDR)+";").append(String.format("%n"));
+		// No divider setting within the accepted error: the code stops the build instead of
+		// writing the divisors of an earlier baudrate.
+		if (!baudrateFound)
+			content.append("#error \""+this.getName()+": no divider setting gives "+this.baudrate.getInUsedPara()+" baud\"").append(String.format("%n"));
+		else
+		{
+			//Set DLL, DLM
+			content.append("    "+"LPC_"+this.getRegisterName()+"->DLM = 0x"+String.format("%X", this.Register_DLM)+";").append(String.format("%n"));
+			content.append("    "+"LPC_"+this.getRegisterName()+"->DLL = 0x"+String.format("%X", this.Register_DLL)+";").append(String.format("%n"));
+			//Set FDR
+			content.append("    "+"LPC_"+this.getRegisterName()+"->FDR = 0x"+String.format("%X", this.Register_FDR)+";").append(String.format("%n"));
+		}
 		//Disable DLAB
 		content.append("    "+"LPC_"+this.getRegisterName()+"->LCR = 0x"+String.format("%X", this.Register_LCR)+"; /* DLAB = 0 */").append(String.format("%n"));
 		//Set FCR
@@ -825,6 +831,13 @@ public class LPCUART extends Module_Sub{
 		content.append("    "+"while ( LPC_"+this.getRegisterName()+"->LSR & LSR_RDR ){").append(String.format("%n"));
 		content.append("        regVal = LPC_"+this.getRegisterName()+"->RBR;	/* Dump data from RX FIFO */").append(String.format("%n"));
 		content.append("    }").append(String.format("%n"));	
+		//Interrupt: enable the receive data, THRE and line status interrupts
+		if (this.getInUsedMode() == State.INTERRUPT)
+		{
+			content.append(String.format("%n"));
+			content.append("    "+"NVIC_EnableIRQ("+this.getRegisterName()+"_IRQn);").append(String.format("%n"));
+			content.append("    "+"LPC_"+this.getRegisterName()+"->IER = IER_RBR | IER_THRE | IER_RLS;").append(String.format("%n"));
+		}
 		//END
 		content.append("}").append(String.format("%n"));
 		

@@ -557,8 +557,9 @@ public class LPCUART_Panel_ParasTable extends Observable
 				if (rowFeatureArray[row].comboBox != null)
 				{
 					rowFeatureArray[row].comboBox.setBackground(getBackGroundColor());
-					// A listener is added each time editing starts and is never removed, so one
-					// combo box or text field can fire the same handler several times.
+					// A listener is added each time editing starts, in place of the one an
+					// earlier start added, so each change is handled once.
+					rowFeatureArray[row].comboBox.removeItemListener(this);
 					rowFeatureArray[row].comboBox.addItemListener(this);
 					rowFeatureArray[row].comboBox.setEnabled(true);
 					return rowFeatureArray[row].comboBox;
@@ -566,6 +567,7 @@ public class LPCUART_Panel_ParasTable extends Observable
 				else
 				{
 					rowFeatureArray[row].textField.setBackground(getBackGroundColor());
+					rowFeatureArray[row].textField.getDocument().removeDocumentListener(this);
 					rowFeatureArray[row].textField.getDocument().addDocumentListener(this);
 					rowFeatureArray[row].textField.setEnabled(true);
 					return rowFeatureArray[row].textField;

@@ -16,8 +16,15 @@ typedef enum IRQn {
   UART0_IRQn = 3                  /* USART0 */
 } IRQn_Type;
 
-/* NVIC interrupt clear-enable register 0: writing bit n disables interrupt n */
+/* NVIC interrupt set-enable and clear-enable registers 0: writing bit n enables or disables
+   interrupt n */
+#define NVIC_ISER0    (*(__IO uint32_t *) 0xE000E100UL)
 #define NVIC_ICER0    (*(__IO uint32_t *) 0xE000E180UL)
+
+static inline void NVIC_EnableIRQ(IRQn_Type IRQn)
+{
+  NVIC_ISER0 = (1UL << ((uint32_t) IRQn & 0x1F));
+}
 
 static inline void NVIC_DisableIRQ(IRQn_Type IRQn)
 {
@@ -98,6 +105,11 @@ typedef struct {
   __IO uint32_t ADRMATCH;         /* 0x050 RS-485 address match */
   __IO uint32_t RS485DLY;         /* 0x054 RS-485 direction control delay */
 } LPC_UART_TypeDef;
+
+/* IER bits */
+#define IER_RBR       0x01        /* receive data available interrupt */
+#define IER_THRE      0x02        /* transmit holding register empty interrupt */
+#define IER_RLS       0x04        /* receive line status interrupt */
 
 /* LSR bits */
 #define LSR_RDR       0x01        /* receiver data ready */

@@ -1,6 +1,7 @@
 package theTool.uart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static theTool.SwingTest.find;
 import static theTool.SwingTest.onEdt;
@@ -94,7 +95,28 @@ public class LPCUART_Panel_ParasTableTest {
 				assertEquals("1", table().getValueAt(row("Baudrate"), 2));
 			}
 		});
-		assertTrue(uartC().contains("UART0_Init"));
+		// no divider gives 1 baud: the code stops the build, and keeps no divisor of 115200
+		assertTrue(uartC().contains("#error \"UART0: no divider setting gives 1 baud\""));
+		assertFalse(uartC().contains("LPC_UART0->DLL = 0x17;"));
+	}
+
+	@Test
+	public void theInterruptAndRs485ModesWriteTheirRegisters() throws Exception {
+		LPCUART uart = (LPCUART) LPCUART_InUsedMCU.getMCU_Sub().getInUsedModule();
+		uart.setInUsedMode(LPCUART.State.INTERRUPT);
+		uart.updateModule();
+		String code = uart.getCodeC().toString();
+		assertTrue(code.contains("    NVIC_EnableIRQ(UART0_IRQn);"));
+		assertTrue(code.contains("    LPC_UART0->IER = IER_RBR | IER_THRE | IER_RLS;"));
+
+		// the receiver is on by default, and off (RXDIS) only when disabled
+		uart.setInUsedMode(LPCUART.State.RS485);
+		uart.updateModule();
+		assertTrue(uart.getCodeC().toString().contains("LPC_UART0->RS485CTRL = 0x0;"));
+		uart.Rxdis.setInUsedPara("Disable");
+		uart.updateModule();
+		assertTrue(uart.getCodeC().toString().contains("LPC_UART0->RS485CTRL = 0x2;"));
+		assertFalse(uart.getCodeC().toString().contains("NVIC_EnableIRQ"));
 	}
 
 	@Test
