@@ -135,8 +135,9 @@ public class JPanel_Console implements Observer{
 	public void infoChangedPin(String message) {
 		 mc.redirectOut(Color.BLACK, null);
 		 // Starts a new line first, so a message left without a line break by the methods above
-		 // ends cleanly.
-		 System.out.println("\n"+new SimpleDateFormat("HH:mm:ss").format(new Date())
+		 // ends cleanly; the message itself ends with no line break, so a pin's state follows
+		 // on the same line.
+		 System.out.print("\n"+new SimpleDateFormat("HH:mm:ss").format(new Date())
 					+ " (INFO) "+ " "	+ message);
 	}
 

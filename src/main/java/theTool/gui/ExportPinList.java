@@ -20,41 +20,28 @@ public class ExportPinList {
 	 */
 	private static StringBuffer content;
 
-	public static void run(String filename) {
+	public static void run(String filename) throws IOException {
 		contentRun();
 		FileWriter fw = null;
-		// Write errors are printed and swallowed, so callers are not told when the file could not
-		// be written.
+		// Write errors reach the caller, which tells the user that the file was not written.
 		try {
 			fw = new FileWriter(new File(filename));
 			fw.write(content.toString());
-		} catch (Exception e1) {
-			e1.printStackTrace();
 		} finally {
 			if (fw != null)
-				try {
-					fw.close();
-				} catch (IOException e1) {
-					e1.printStackTrace();
-				}
+				fw.close();
 		}
 	}
 
-	public static void run(File filename) {
+	public static void run(File filename) throws IOException {
 		contentRun();
 		FileWriter fw = null;
 		try {
 			fw = new FileWriter(filename);
 			fw.write(content.toString());
-		} catch (Exception e1) {
-			e1.printStackTrace();
 		} finally {
 			if (fw != null)
-				try {
-					fw.close();
-				} catch (IOException e1) {
-					e1.printStackTrace();
-				}
+				fw.close();
 		}
 	}
 

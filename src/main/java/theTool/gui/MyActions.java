@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
@@ -82,7 +83,11 @@ public class MyActions {
 			public void actionPerformed(ActionEvent e) {
 				File file = chooseFile(MyConfig.FILE_TYPE_TEXT, true, MyConfig.EXPORTPINLIST_ID.name);
 				if (file != null) {
-					ExportPinList.run(file);
+					try {
+						ExportPinList.run(file);
+					} catch (IOException ex) {
+						showError("Can not write " + file + ": " + ex);
+					}
 				}
 			}
 		};

@@ -40,7 +40,7 @@ public class JPanel_ConsoleTest {
 		list.add(sap);
 		LPCSWM_InUsedMCU.getTheInUsedDevice().update(null, list);
 
-		assertTrue(pane.getText(), pane.getText().contains("2 is \nIN_USE,   as: U0_TXD. \n"));
+		assertTrue(pane.getText(), pane.getText().contains("2 is IN_USE,   as: U0_TXD. \n"));
 	}
 
 	@Test
