@@ -153,10 +153,10 @@ public class JPanel_Console implements Observer{
 	 */
 	public void pinStateChange(Message_SignalAndPin signalAndPin) {  // only support LPCSWM ! ! !
 		Pin p = signalAndPin.getPin();
-		String choosedSignals = "";
+		String chosenSignals = "";
 		for (int j = 0; j < p.getChosenSignals().size(); j++) {
-			choosedSignals += p.getChosenSignals().get(j).getName();
-			choosedSignals += ". ";
+			chosenSignals += p.getChosenSignals().get(j).getName();
+			chosenSignals += ". ";
 		}
 		infoChangedPin(signalAndPin.getPin().getBallname() + " is ");
 		// NOT_MUX, NOT_EXIST and FOCUS print nothing after "is ".
@@ -167,12 +167,12 @@ public class JPanel_Console implements Observer{
 
 		case IN_USE:
 			infoInUsed(p.getState() + "");	
-			info( ",   as: " + choosedSignals);
+			info( ",   as: " + chosenSignals);
 			break;
 
 		case CONFLICT:
 			infoConflict(p.getState() + "");
-			info( ",   as: " + choosedSignals);
+			info( ",   as: " + chosenSignals);
 			break;
 
 		default:

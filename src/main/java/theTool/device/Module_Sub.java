@@ -154,7 +154,7 @@ public class Module_Sub {
 			t.setInUsedPara("1");
 			new JFrame_Error("/icons/nxp.png");
 			LPCUART_Panel_ParasTable.getTreeSignalTable()
-					.visableModuleChange(LPCUART_InUsedMCU.getMCU_Sub().getInUsedModule());
+					.visibleModuleChange(LPCUART_InUsedMCU.getMCU_Sub().getInUsedModule());
 			return n;
 		}
 

@@ -17,7 +17,7 @@ public class Pin{
 	private String comment;
 	private List<Signal> specialsignal = new LinkedList<Signal>();
 	private List<Signal> signals = new LinkedList<Signal>();
-	private List<Signal> choosedSignals = new LinkedList<Signal>();
+	private List<Signal> chosenSignals = new LinkedList<Signal>();
 	
 	/**
 	 * A new pin starts as NOT_EXIST until a state is set.
@@ -78,7 +78,7 @@ public class Pin{
 	 * Returns the live list, so callers edit the pin's chosen signals directly.
 	 */
 	public List<Signal> getChosenSignals() {
-		return choosedSignals;
+		return chosenSignals;
 	}
 
 	public List<Signal> getSpecialsignal() {

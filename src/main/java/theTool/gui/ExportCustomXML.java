@@ -39,7 +39,7 @@ public class ExportCustomXML {
 		// The writer is closed even when building or serializing fails, so a partial file may
 		// remain on disk.
 		try {
-			creat(stringOut);
+			create(stringOut);
 		} finally {
 			stringOut.close();
 		}
@@ -48,13 +48,13 @@ public class ExportCustomXML {
 	public static void run(File xmlFile) throws Exception {
 		FileWriter stringOut = new FileWriter(xmlFile);
 		try {
-			creat(stringOut);
+			create(stringOut);
 		} finally {
 			stringOut.close();
 		}
 	}
 
-	private static void creat(FileWriter fw) throws Exception {
+	private static void create(FileWriter fw) throws Exception {
 		MCU_SWM device = LPCSWM_InUsedMCU.getMCU();
 		String ChipName = device.getName();
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

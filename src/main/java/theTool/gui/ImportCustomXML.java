@@ -76,15 +76,15 @@ public class ImportCustomXML {
 			NodeList altModeList = peripheralNode
 					.getElementsByTagName("Signals");
 			for (int j = 0; j < altModeList.getLength(); j++) {
-				Node ballNumberAtrr = altModeList.item(j).getAttributes()
+				Node ballNumberAttr = altModeList.item(j).getAttributes()
 						.getNamedItem("BallNumber");
-				Node signalAtrr = altModeList.item(j).getAttributes()
+				Node signalAttr = altModeList.item(j).getAttributes()
 						.getNamedItem("Signal");
 
 				Signal signal = null;
 				for (int n = 0; n < module.getSignals().size(); n++) {
 					if (module.getSignals().get(n).getName()
-							.equalsIgnoreCase(signalAtrr.getTextContent())) {
+							.equalsIgnoreCase(signalAttr.getTextContent())) {
 						signal = module.getSignals().get(n);
 						break;
 					}
@@ -93,7 +93,7 @@ public class ImportCustomXML {
 				// BallNumber is used as a list index, not a search by pin id, so this only works
 				// when pin ids equal their positions in the list.
 				Pin pin = device.getPins().get(
-						Integer.valueOf(ballNumberAtrr.getTextContent()));
+						Integer.valueOf(ballNumberAttr.getTextContent()));
 				// Assumes the pin already has a chosen signal; the first one is released and
 				// replaced, and an empty list throws here.
 				pin.getChosenSignals().get(0).setInUsedPin(null);
@@ -121,11 +121,11 @@ public class ImportCustomXML {
 			Module m = device.getModules().get(i);
 			int numOfConflict = 0;
 			int numOfInUsed = 0;
-			for (int numOfChoosedSignal = 0; numOfChoosedSignal < m
-					.getSignals().size(); numOfChoosedSignal++) {
-				if (m.getSignals().get(numOfChoosedSignal).getState() == State.CONFLICT) {
+			for (int numOfSignal = 0; numOfSignal < m
+					.getSignals().size(); numOfSignal++) {
+				if (m.getSignals().get(numOfSignal).getState() == State.CONFLICT) {
 					numOfConflict++;
-				} else if (m.getSignals().get(numOfChoosedSignal).getState() == State.IN_USE) {
+				} else if (m.getSignals().get(numOfSignal).getState() == State.IN_USE) {
 					numOfInUsed++;
 				}
 			}
@@ -162,22 +162,22 @@ public class ImportCustomXML {
 			}
 			NodeList altModeList = peripheralNode.getElementsByTagName("Type");
 			for (int j = 0; j < altModeList.getLength(); j++) {
-				Node typeNameAtrr = altModeList.item(j).getAttributes()
+				Node typeNameAttr = altModeList.item(j).getAttributes()
 						.getNamedItem("Name");
-				Node paraAtrr = altModeList.item(j).getAttributes()
+				Node paraAttr = altModeList.item(j).getAttributes()
 						.getNamedItem("Para");
 
 				Type t = null;
 				for (int n = 0; n < struct.getTypes().size(); n++) {
 					if (struct.getTypes().get(n).getName()
-							.equalsIgnoreCase(typeNameAtrr.getTextContent())) {
+							.equalsIgnoreCase(typeNameAttr.getTextContent())) {
 						t = struct.getTypes().get(n);
 						break;
 					}
 				}
 
 				// An unknown struct or type name leaves struct or t null and throws here.
-				t.setInUsedPara(paraAtrr.getTextContent());
+				t.setInUsedPara(paraAttr.getTextContent());
 			}
 		}
 

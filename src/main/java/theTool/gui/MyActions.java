@@ -173,7 +173,7 @@ public class MyActions {
 	}
 
 	private static boolean isModified() {
-		return LPCSWM_InUsedMCU.getTheInUsedDevice().isModifed() || LPCIOCON_InUsedMCU.getTheInUsedDevice().isModifed();
+		return LPCSWM_InUsedMCU.getTheInUsedDevice().isModified() || LPCIOCON_InUsedMCU.getTheInUsedDevice().isModified();
 	}
 
 	private static void saveAs() {
@@ -196,8 +196,8 @@ public class MyActions {
 		}
 		designFile = file;
 		Z_Main.savemenuEnable(true);
-		LPCSWM_InUsedMCU.getTheInUsedDevice().setModifed(false);
-		LPCIOCON_InUsedMCU.getTheInUsedDevice().setModifed(false);
+		LPCSWM_InUsedMCU.getTheInUsedDevice().setModified(false);
+		LPCIOCON_InUsedMCU.getTheInUsedDevice().setModified(false);
 	}
 
 	private static void export(String fileType, String fileName, Object text) {

@@ -33,7 +33,7 @@ public class Z_Main extends JFrame {
 	private static JTabbedPane mainJTabbedPane;		
 
 	private int     jPanelWidth;
-	private int     jPanelHeigt;	
+	private int     jPanelHeight;	
 	
 	private JMenuBar menuBar;
 	private static MyMenu     ExportMenu; /* export lpc8xx.h, type.h, swm.c, ioconf.c, pinlist.txt*/	
@@ -108,11 +108,11 @@ public class Z_Main extends JFrame {
 			// refreshes.
 			public void componentResized(ComponentEvent e) {				
 				int currentWidth = (int) Z_Main.getmainJFrame().getSize().getWidth();
-				int currentHeigt = (int) Z_Main.getmainJFrame().getSize().getHeight();
+				int currentHeight = (int) Z_Main.getmainJFrame().getSize().getHeight();
 				if (Math.abs(jPanelWidth - currentWidth) > 10
-						|| Math.abs(jPanelHeigt - currentHeigt) > 10) {
+						|| Math.abs(jPanelHeight - currentHeight) > 10) {
 					jPanelWidth = currentWidth;
-					jPanelHeigt = currentHeigt;					
+					jPanelHeight = currentHeight;					
 					Z_Main.refresh();
 				}
 			}
@@ -121,7 +121,7 @@ public class Z_Main extends JFrame {
 		// The baseline starts at the size set above, so the first small resize does not trigger a
 		// refresh.
 		jPanelWidth = (int) Z_Main.getmainJFrame().getSize().getWidth();
-		jPanelHeigt = (int) Z_Main.getmainJFrame().getSize().getHeight();
+		jPanelHeight = (int) Z_Main.getmainJFrame().getSize().getHeight();
 	
 		initializeMenu();	
 		initializeComponent();

@@ -18,7 +18,7 @@ public class LPCIOCON_InUsedMCU extends Observable implements Observer {
      */
     private static MCU_Sub mcuDevice;
 
-    private boolean isModifed = false;
+    private boolean isModified = false;
 
     private Module_Sub inUsedModule;
 
@@ -34,12 +34,12 @@ public class LPCIOCON_InUsedMCU extends Observable implements Observer {
         return mcuDevice;
     }
 
-    public boolean isModifed() {
-        return isModifed;
+    public boolean isModified() {
+        return isModified;
     }
 
-    public void setModifed(boolean isModifed) {
-        this.isModifed = isModifed;
+    public void setModified(boolean isModified) {
+        this.isModified = isModified;
     }
 
     static public LPCIOCON_InUsedMCU getTheInUsedDevice() {
@@ -58,7 +58,7 @@ public class LPCIOCON_InUsedMCU extends Observable implements Observer {
      * setChanged must come before notifyObservers; without it, Observable sends nothing.
      */
     public void notifySignalAndPinChanged(Boolean modified, Object obj) {
-        setModifed(modified);
+        setModified(modified);
         this.setChanged();
         this.notifyObservers(obj);        
     }

@@ -250,7 +250,7 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 		return data;
 	}
 	
-	public void visableModuleChange(Object visibleModules) {
+	public void visibleModuleChange(Object visibleModules) {
 		this.createTable();
 	}
 	
@@ -575,7 +575,7 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 		    	}
 			}
 			
-			private void TxetFieldDocumentListener(DocumentEvent event) {
+			private void textFieldDocumentListener(DocumentEvent event) {
 				int row=table.getSelectedRow();
 				if(row>=0){
 					Type paraT= (Type)rowFeatureArray[row].structOrType;
@@ -597,17 +597,17 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 
 			@Override
 			public void changedUpdate(DocumentEvent event) {
-				TxetFieldDocumentListener(event);	
+				textFieldDocumentListener(event);	
 			}
 
 			@Override
 			public void insertUpdate(DocumentEvent event) {
-				TxetFieldDocumentListener(event);
+				textFieldDocumentListener(event);
 			}
 
 			@Override
 			public void removeUpdate(DocumentEvent event) {
-				TxetFieldDocumentListener(event);
+				textFieldDocumentListener(event);
 			}
 	}
 

@@ -108,7 +108,7 @@ public class LPCIOCON_Panel_TextCodeC implements Observer {
 		jsp.setViewportView(jta);
 		panel.add(jsp,BorderLayout.NORTH);
 		
-		creatTxt();
+		createTxt();
 
 	}
 
@@ -116,7 +116,7 @@ public class LPCIOCON_Panel_TextCodeC implements Observer {
 	 * Replaces the whole text with the module's current code; the getCodeC result must be non-null
 	 * or toString fails.
 	 */
-	public void creatTxt(){
+	public void createTxt(){
 		
 		//remove all components in jta
 		StringBuffer s=LPCIOCON_InUsedMCU
@@ -138,7 +138,7 @@ public class LPCIOCON_Panel_TextCodeC implements Observer {
 	@Override
 	public void update(Observable o, Object arg) {
 
-		creatTxt();
+		createTxt();
 
 	}
 

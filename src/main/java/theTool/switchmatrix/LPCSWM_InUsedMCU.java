@@ -19,7 +19,7 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 
 	/* @var MCU_SWM */
 	private static MCU_SWM MCUDevice_SWM;
-	private boolean isModifed = false;
+	private boolean isModified = false;
 
 	/* singleton */
 	private static final LPCSWM_InUsedMCU the_instance = new LPCSWM_InUsedMCU();
@@ -37,12 +37,12 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 		return MCUDevice_SWM;
 	}
 
-	public boolean isModifed() {
-		return isModifed ;
+	public boolean isModified() {
+		return isModified ;
 	}
 
-	public void setModifed(boolean isModifed) {
-		this.isModifed = isModifed;
+	public void setModified(boolean isModified) {
+		this.isModified = isModified;
 	}
 
 	public static LPCSWM_InUsedMCU getTheInUsedDevice() {
@@ -50,7 +50,7 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 	}
 
 	public void notifySignalAndPinChanged(Boolean flag, Object arg) {
-		setModifed(flag);
+		setModified(flag);
 		setChanged();
 		notifyObservers(arg);
 	}

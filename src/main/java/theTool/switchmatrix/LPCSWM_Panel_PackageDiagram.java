@@ -1139,7 +1139,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 			g2.setFont(new Font("Arial", Font.BOLD, size / 2));
 			FontMetrics fm1 = g2.getFontMetrics();
 			int strLen1 = (width - strLen) / 2 + size;
-			int strHeigh1 = fm1.getHeight();
+			int strHeight1 = fm1.getHeight();
 			int strtop = fm1.getMaxAscent();
 			int strbottom = fm1.getMaxDescent();
 			int distance = fm1.getLeading() + size;
@@ -1154,28 +1154,28 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 					+ strbase);
 
 			g2.setColor(getAvailableColor());
-			g2.fillRect(strLen1, height * 2 / 4 + strHeigh1 + strHeigh1 / 3
+			g2.fillRect(strLen1, height * 2 / 4 + strHeight1 + strHeight1 / 3
 					+ distance, size * 2, strtop + strbottom); 
 			g2.drawString("AVAILABLE", strLen1 + size * 3, height * 2 / 4
-					+ strHeigh1 + strHeigh1 / 3 + strbase);
+					+ strHeight1 + strHeight1 / 3 + strbase);
 
 			g2.setColor(getInuseColor());
-			g2.fillRect(strLen1, height * 2 / 4 + strHeigh1 * 2 + strHeigh1 * 2
+			g2.fillRect(strLen1, height * 2 / 4 + strHeight1 * 2 + strHeight1 * 2
 					/ 3 + distance, size * 2, strtop + strbottom);
 			g2.drawString("IN_USE", strLen1 + size * 3, height * 2 / 4
-					+ strHeigh1 * 2 + strHeigh1 * 2 / 3 + strbase);
+					+ strHeight1 * 2 + strHeight1 * 2 / 3 + strbase);
 
 			g2.setColor(getConflictColor());
-			g2.fillRect(strLen1, height * 2 / 4 + strHeigh1 * 3 + strHeigh1 * 3
+			g2.fillRect(strLen1, height * 2 / 4 + strHeight1 * 3 + strHeight1 * 3
 					/ 3 + distance, size * 2, strtop + strbottom);
 			g2.drawString("CONFLICT", strLen1 + size * 3, height * 2 / 4
-					+ strHeigh1 * 3 + strHeigh1 * 3 / 3 + strbase);
+					+ strHeight1 * 3 + strHeight1 * 3 / 3 + strbase);
 
 			g2.setColor(getFocusColor());
-			g2.fillRect(strLen1, height * 2 / 4 + strHeigh1 * 4 + strHeigh1 * 4
+			g2.fillRect(strLen1, height * 2 / 4 + strHeight1 * 4 + strHeight1 * 4
 					/ 3 + distance, size * 2, strtop + strbottom);
 			g2.drawString("FOCUS", strLen1 + size * 3, height * 2 / 4
-					+ strHeigh1 * 4 + strHeigh1 * 4 / 3 + strbase);
+					+ strHeight1 * 4 + strHeight1 * 4 / 3 + strbase);
 
 			// 管腳號
 			size = PinsJLabelsForFourSidesAround[0].getHeight();
@@ -1412,7 +1412,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 	private void initLabelsForAround2Shape()
 	{
 		int currentWidth = (int) Z_Main.getmainJFrame().getSize().getWidth();
-		int currentHeigt = (int) Z_Main.getmainJFrame().getSize().getHeight();
+		int currentHeight = (int) Z_Main.getmainJFrame().getSize().getHeight();
 		int jep_h = 142;
 		// Width: the frame width minus 54, kept within 700..900, and 700 for narrow frames.
 		// Example: a 1000 px frame gives 946, capped to 900.
@@ -1428,8 +1428,8 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 		// Height: frames taller than 673 px use their own height, and anything over 800 is set to
 		// 700. Others use 500. The help pane and 21 px are then removed. Example: a 900 px frame
 		// gives 700 - 163 = 537.
-		if (currentHeigt > 531 + jep_h) {
-			height = currentHeigt;
+		if (currentHeight > 531 + jep_h) {
+			height = currentHeight;
 			if (height > 800)
 				height = 700;
 		} else
@@ -1690,22 +1690,22 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 	 */
 	private void setJLabelTooltipNote(JLabel pinJLabel, int index) {
 		int pinIndex = index;
-		String choosedSignals = ""; 	
+		String chosenSignals = ""; 	
 		if(mcuDevice.getPins().get(pinIndex).getChosenSignals().size() == 0){
 			if(mcuDevice.getPins().get(pinIndex).getState().equals(State.NOT_MUX))
-				choosedSignals = mcuDevice.getPins().get(pinIndex).getName();
+				chosenSignals = mcuDevice.getPins().get(pinIndex).getName();
 			else
-				choosedSignals = "NULL";
+				chosenSignals = "NULL";
 		}
 		for(int j = 0; j < mcuDevice.getPins().get(pinIndex).getChosenSignals().size(); j++){
-			choosedSignals += mcuDevice.getPins().get(pinIndex).getChosenSignals().get(j).getName();
-			choosedSignals += ". ";
+			chosenSignals += mcuDevice.getPins().get(pinIndex).getChosenSignals().get(j).getName();
+			chosenSignals += ". ";
 		}
 		pinJLabel.setToolTipText("<html>"
 				+mcuDevice.getName()+"<br/>"+"No."
 				+ mcuDevice.getPins().get(pinIndex).getBallname()+"<br/>"+"PinName: "
 				+ mcuDevice.getPins().get(pinIndex).getName()+"<br/>Chosen: "
-				+ choosedSignals+"<br/>State: "
+				+ chosenSignals+"<br/>State: "
 				+ mcuDevice.getPins().get(pinIndex).getState()+"</html>");
 	}
 

@@ -99,10 +99,10 @@ public class LPCSWM_Panel_TextCodeC implements Observer {
         jta.setEditable(false);
         jsp.setViewportView(jta);
         panel.add(jsp, BorderLayout.NORTH);
-        creatTxt();
+        createTxt();
     }
 
-    public void creatTxt() {
+    public void createTxt() {
         jta.setFont(MyConfig.EXPORT_FONT);
         jta.setText(showContent().toString());
         jta.repaint();
@@ -210,10 +210,10 @@ public class LPCSWM_Panel_TextCodeC implements Observer {
         if (arg instanceof Message_SignalAndPin) {
             Message_SignalAndPin sap = (Message_SignalAndPin) arg;
             if (!sap.isAll()) {
-                creatTxt();
+                createTxt();
             }
         } else if (arg instanceof MCU_SWM) {
-            this.creatTxt();
+            this.createTxt();
         }
     }
 }

@@ -22,7 +22,7 @@ public class LPCSWM_TabbedPane  {
 	 * program places it.
 	 */
 	private static JPanel panel_swm_treeModule;
-	private static JPanel panel_swm_packageDiagam;
+	private static JPanel panel_swm_packageDiagram;
     private static JPanel panel_swm_descriptionTable;
     private static JPanel panel_swm_pinListTable;
     private static JPanel panel_swm_codeText;
@@ -52,11 +52,11 @@ public class LPCSWM_TabbedPane  {
  
  		JScrollPane scrollPane_packageDiagram = new JScrollPane();		
  		tabbedPane_tab.addTab("Workshop", new ImageIcon(getClass().getResource("/icons/config.png")), scrollPane_packageDiagram, null);
-		panel_swm_packageDiagam = new JPanel();
-		panel_swm_packageDiagam.setBackground(MyConfig.BACKGROUND_COLOR); 
+		panel_swm_packageDiagram = new JPanel();
+		panel_swm_packageDiagram.setBackground(MyConfig.BACKGROUND_COLOR); 
 		panel_swm_treeModule = new JPanel();
 		panel_swm_treeModule.setBackground(MyConfig.BACKGROUND_COLOR);
-		scrollPane_packageDiagram.setViewportView(panel_swm_packageDiagam);
+		scrollPane_packageDiagram.setViewportView(panel_swm_packageDiagram);
 		// Starts the workshop view scrolled 300 pixels down.
 		scrollPane_packageDiagram.getViewport().setViewPosition(new Point(0, 300));
  				
@@ -100,7 +100,7 @@ public class LPCSWM_TabbedPane  {
 	 */
 	public static  void refresh() {
 		LPCSWM_Panel_TreeModule.init(panel_swm_treeModule);
-		LPCSWM_Panel_PackageDiagram.init(panel_swm_packageDiagam);
+		LPCSWM_Panel_PackageDiagram.init(panel_swm_packageDiagram);
 		LPCSWM_Panel_FunctionsTable.init(panel_swm_descriptionTable);
 		LPCSWM_Panel_PinListTable.init(panel_swm_pinListTable);
 		LPCSWM_Panel_TextCodeC.init(panel_swm_codeText);

@@ -93,14 +93,14 @@ public class LPCUART extends Module_Sub{
 		uartModemStructInitial();
 		uartRS485StructInitial();
 		uartIrdaStructInitial();
-		uartBaiscStructInitial();
+		uartBasicStructInitial();
 		
 		//update UART content
 		this.updateModule();
 	}
 	
 	//basic: baudrate, data, parity, stop bit
-	private void uartBaiscStructInitial()
+	private void uartBasicStructInitial()
 	{
 		Type typeTemp;
 		this.uartBasic.setName("Basic");
@@ -521,10 +521,10 @@ public class LPCUART extends Module_Sub{
 		int uClk = 0;//uart clock
 		int calcBaudrate = 0;//calculate baudrate 
 		int temp = 0;
-		int diviser = 0;
+		int divisor = 0;
 		int mulFracDivOptimal = 1;
 		int dividerAddOptimal = 0;
-		int diviserOptimal = 0;
+		int divisorOptimal = 0;
 		int relativeError = 0;
 		int UART_ACCEPTED_BAUDRATE_ERROR = 5;
 		
@@ -534,7 +534,7 @@ public class LPCUART extends Module_Sub{
 		int relativeOptimalError = baudrateT >> UART_ACCEPTED_BAUDRATE_ERROR;
 		//get uClk
 		uClk = StringToNum(this.mainCLK)/StringToNum(this.uartCLKDIV)>>4;
-		//checking all combinations to find the lowest fractional diviser
+		//checking all combinations to find the lowest fractional divisor
 		for (int dividerAddFracDiv = 0; dividerAddFracDiv < 15; dividerAddFracDiv++)
 		{
 			// Starting at dividerAddFracDiv + 1 keeps the add value strictly below the multiplier,
@@ -544,19 +544,19 @@ public class LPCUART extends Module_Sub{
 				// mulFracDiv * uClk must fit in an int. At 15 * 3000000 = 45000000 it does, but a
 				// uClk above about 143000000 would overflow.
 				temp = mulFracDiv * uClk / (mulFracDiv+dividerAddFracDiv);
-				diviser = temp/baudrateT;
+				divisor = temp/baudrateT;
 				// This rounds to the nearest divisor instead of truncating. With uClk 3000000 and
 				// 115200 baud, 3000000 / 115200 = 26 remainder 4800. The remainder is not above
 				// 57600, so the divisor stays 26 and the result is 115384, an error of 184.
 				if ((temp % baudrateT) > (baudrateT >> 1))
 				{
-						diviser++;
+						divisor++;
 				}
 				
 				// The divisor must fit the 16 bits of DLM:DLL. Values of 2 or less are skipped.
-				if ((diviser > 2) && (diviser < 65536))
+				if ((divisor > 2) && (divisor < 65536))
 				{
-					calcBaudrate = temp / diviser;
+					calcBaudrate = temp / divisor;
 					//calc baudrate absolute error
 					if (calcBaudrate <= baudrateT)
 					{
@@ -571,7 +571,7 @@ public class LPCUART extends Module_Sub{
 					{
 						mulFracDivOptimal = mulFracDiv;
 						dividerAddOptimal = dividerAddFracDiv;
-						diviserOptimal = diviser;
+						divisorOptimal = divisor;
 						relativeOptimalError = relativeError;
 						errorStatus = true;
 					}
@@ -582,8 +582,8 @@ public class LPCUART extends Module_Sub{
 		//set baudrate
 		if (errorStatus == true)
 		{
-			Register_DLL = diviserOptimal & 0xff;
-			Register_DLM = (diviserOptimal >> 8) & 0xff;
+			Register_DLL = divisorOptimal & 0xff;
+			Register_DLM = (divisorOptimal >> 8) & 0xff;
 			// The multiplier goes in the high nibble and the add value in the low nibble.
 			// Multiplier 1 with add 0 gives 0x10.
 			Register_FDR = ((mulFracDivOptimal << 4) & 0xf0) | (dividerAddOptimal & 0xf) & 0xff;

@@ -15,7 +15,7 @@ public class LPCUART_InUsedMCU extends Observable implements Observer
 {
 	private static MCU_Sub mcuDevice;
 	
-	private boolean isModifed = false;
+	private boolean isModified = false;
 	
 	private Module_Sub inUsedModule;
 	
@@ -25,14 +25,14 @@ public class LPCUART_InUsedMCU extends Observable implements Observer
 	}
 	
 	
-	public boolean isModifed()
+	public boolean isModified()
 	{
-		return isModifed;
+		return isModified;
 	}
 
-	public void setModifed(boolean isModifed)
+	public void setModified(boolean isModified)
 	{
-		this.isModifed = isModifed;
+		this.isModified = isModified;
 	}
 	
 	private static final LPCUART_InUsedMCU the_instance = new LPCUART_InUsedMCU();
@@ -60,7 +60,7 @@ public class LPCUART_InUsedMCU extends Observable implements Observer
 
 	public void notifySignalAndPinChanged(Boolean flag, Object arg)
 	{	
-		setModifed(flag);
+		setModified(flag);
 		setChanged();
 		notifyObservers(arg);
 	}

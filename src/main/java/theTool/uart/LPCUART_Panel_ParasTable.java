@@ -250,7 +250,7 @@ public class LPCUART_Panel_ParasTable extends Observable
 		return data;
 	}
 
-	public void visableModuleChange(Object visibleModules)
+	public void visibleModuleChange(Object visibleModules)
 	{
 		createTable();
 	}
@@ -624,7 +624,7 @@ public class LPCUART_Panel_ParasTable extends Observable
 		}
 
 		
-		private void TxetFieldDocumentListener(DocumentEvent event)
+		private void textFieldDocumentListener(DocumentEvent event)
 		{
 			int row = table.getSelectedRow();
 
@@ -652,19 +652,19 @@ public class LPCUART_Panel_ParasTable extends Observable
 		@Override
 		public void changedUpdate(DocumentEvent event)
 		{
-			TxetFieldDocumentListener(event);
+			textFieldDocumentListener(event);
 		}
 
 		@Override
 		public void insertUpdate(DocumentEvent event)
 		{
-			TxetFieldDocumentListener(event);
+			textFieldDocumentListener(event);
 		}
 
 		@Override
 		public void removeUpdate(DocumentEvent event)
 		{
-			TxetFieldDocumentListener(event);
+			textFieldDocumentListener(event);
 		}
 	}
 

@@ -100,10 +100,10 @@ public class LPCUART_Panel_TextCodeC implements Observer
 		panel.add(jsp, BorderLayout.NORTH);
 		// Needs an in-use module to exist already, because getInUsedModule is dereferenced with no
 		// null check.
-		creatTxt();
+		createTxt();
 	}
 	
-	public void creatTxt()
+	public void createTxt()
 	{
 		StringBuffer codeC=LPCUART_InUsedMCU.getMCU_Sub().getInUsedModule().getCodeC();
 		
@@ -120,7 +120,7 @@ public class LPCUART_Panel_TextCodeC implements Observer
 	public void update(Observable subject, Object arg)
 	{
 		// Ignores the argument and redraws from the current module for any change.
-		creatTxt();
+		createTxt();
 	}
 
 }

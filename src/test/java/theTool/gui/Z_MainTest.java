@@ -154,7 +154,7 @@ public class Z_MainTest {
 				MenuSelectionManager.defaultManager().clearSelectedPath();
 			}
 		});
-		assertFalse(LPCSWM_InUsedMCU.getTheInUsedDevice().isModifed());
+		assertFalse(LPCSWM_InUsedMCU.getTheInUsedDevice().isModified());
 		assertFalse(find(Z_Main.getPanel_stateConsole(), JTextPane.class, null).getText().contains("5 is"));
 
 		// Cancel keeps the chip in use
@@ -210,7 +210,7 @@ public class Z_MainTest {
 		act(MyActions.SaveAsAction());
 		answerFileDialog(design);
 		assertTrue(new File(folder.getRoot(), "design.nxp").isFile());
-		assertFalse(LPCSWM_InUsedMCU.getTheInUsedDevice().isModifed());
+		assertFalse(LPCSWM_InUsedMCU.getTheInUsedDevice().isModified());
 
 		act(MyActions.NewDeviceAction());
 		choose("LPC812M101FDH20", "OK");

@@ -90,7 +90,7 @@ public class LPCSWM_InUsedMCUTest {
 		assertNull(signal("PIO0_4").getInUsedPin());
 		assertEquals(State.AVAILABLE, signal("PIO0_4").getState());
 		assertEquals(State.IN_USE, module("USART0").getState());
-		assertTrue(LPCSWM_InUsedMCU.getTheInUsedDevice().isModifed());
+		assertTrue(LPCSWM_InUsedMCU.getTheInUsedDevice().isModified());
 
 		// to pin 1, PIO0_17; pin 5 falls back to PIO0_4
 		tick(1, "U0_TXD", true);
