@@ -153,7 +153,7 @@ public class Module_Sub {
 		} else {
 			t.setInUsedPara("1");
 			new JFrame_Error("/icons/nxp.png");
-			LPCUART_Panel_ParasTable.getTreeSignalTable()
+			LPCUART_Panel_ParasTable.getParasTable()
 					.visibleModuleChange(LPCUART_InUsedMCU.getMCU_Sub().getInUsedModule());
 			return n;
 		}

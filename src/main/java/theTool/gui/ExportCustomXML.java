@@ -80,16 +80,16 @@ public class ExportCustomXML {
 
 				if (device.getModules().get(i).getSignals().get(j)
 						.getInUsedPin() != null) {
-					Element AltMode = doc.createElement("Signals");
-					AltMode.setAttribute("Signal", device.getModules().get(i)
+					Element signalElement = doc.createElement("Signals");
+					signalElement.setAttribute("Signal", device.getModules().get(i)
 							.getSignals().get(j).getName());
 					// The pin id is written as decimal text; the importer uses it directly as an
 					// index into the device's pin list.
-					AltMode.setAttribute("BallNumber",
+					signalElement.setAttribute("BallNumber",
 							new StringBuilder().append(device.getModules().get(i)
 									.getSignals().get(j).getInUsedPin().getId())
 									.toString());
-					Peripheral.appendChild(AltMode);
+					Peripheral.appendChild(signalElement);
 					hasChanged = true;
 				}
 			}
@@ -112,10 +112,10 @@ public class ExportCustomXML {
 				// Null entries in the type list are skipped, so a struct whose types are all null
 				// gets no LPCIOCON element.
 				if (t != null) {
-					Element AltMode = doc.createElement("Type");
-					AltMode.setAttribute("Name", t.getName());
-					AltMode.setAttribute("Para", t.getInUsedPara());
-					Peripheral.appendChild(AltMode);
+					Element typeElement = doc.createElement("Type");
+					typeElement.setAttribute("Name", t.getName());
+					typeElement.setAttribute("Para", t.getInUsedPara());
+					Peripheral.appendChild(typeElement);
 					hasChanged = true;
 				}
 			}

@@ -46,9 +46,9 @@ public class ImportCustomXML {
 		// The file path is opened directly with no schema check; missing elements or attributes
 		// show up as null dereferences further on.
 		Document doc = builder.parse(new File(xmlFile));
-		Element RootList = doc.getDocumentElement();
+		Element root = doc.getDocumentElement();
 
-		NodeList ChipList = RootList.getElementsByTagName("Chip");
+		NodeList ChipList = root.getElementsByTagName("Chip");
 		// Only the first Chip element is used, and its text becomes part of a resource path.
 		String ChipName = ChipList.item(0).getTextContent();
 		// Loading the device must come first, because getMCU below returns whatever device this
@@ -57,7 +57,7 @@ public class ImportCustomXML {
 				+ "nxp");
 		MCU_SWM device = LPCSWM_InUsedMCU.getMCU();
 
-		NodeList PeripheralList = RootList.getElementsByTagName("Peripheral");
+		NodeList PeripheralList = root.getElementsByTagName("Peripheral");
 
 		for (int i = 0; i < PeripheralList.getLength(); i++) {
 			Element peripheralNode = (Element) PeripheralList.item(i);
@@ -73,12 +73,12 @@ public class ImportCustomXML {
 				}
 			}
 
-			NodeList altModeList = peripheralNode
+			NodeList signalList = peripheralNode
 					.getElementsByTagName("Signals");
-			for (int j = 0; j < altModeList.getLength(); j++) {
-				Node ballNumberAttr = altModeList.item(j).getAttributes()
+			for (int j = 0; j < signalList.getLength(); j++) {
+				Node ballNumberAttr = signalList.item(j).getAttributes()
 						.getNamedItem("BallNumber");
-				Node signalAttr = altModeList.item(j).getAttributes()
+				Node signalAttr = signalList.item(j).getAttributes()
 						.getNamedItem("Signal");
 
 				Signal signal = null;
@@ -145,7 +145,7 @@ public class ImportCustomXML {
 		// As in the export, only the first IOCON module's structs are searched.
 		List<Struct> sl = device_iocon.getModules().get(0).getStructs();
 
-		NodeList IoconList = RootList.getElementsByTagName("LPCIOCON");
+		NodeList IoconList = root.getElementsByTagName("LPCIOCON");
 
 		for (int i = 0; i < IoconList.getLength(); i++) {
 			Element peripheralNode = (Element) IoconList.item(i);
@@ -160,11 +160,11 @@ public class ImportCustomXML {
 					break;
 				}
 			}
-			NodeList altModeList = peripheralNode.getElementsByTagName("Type");
-			for (int j = 0; j < altModeList.getLength(); j++) {
-				Node typeNameAttr = altModeList.item(j).getAttributes()
+			NodeList typeList = peripheralNode.getElementsByTagName("Type");
+			for (int j = 0; j < typeList.getLength(); j++) {
+				Node typeNameAttr = typeList.item(j).getAttributes()
 						.getNamedItem("Name");
-				Node paraAttr = altModeList.item(j).getAttributes()
+				Node paraAttr = typeList.item(j).getAttributes()
 						.getNamedItem("Para");
 
 				Type t = null;

@@ -13,7 +13,7 @@ public class LPCIOCON extends Module_Sub {
      * Packs a type A pin's settings into one IOCON register value by OR-ing each field's
      * contribution; the fields occupy separate bits, so the order of the ORs does not matter.
      */
-    private int uart_set_registers_typeA(int num){
+    private int iocon_set_registers_typeA(int num){
         int register = 0x0;
         register|= typeA_mode_s[num].getInteger();                  // bits 4:3
         register|= typeA_hys_s[num].getInteger();                   // bit 5
@@ -30,7 +30,7 @@ public class LPCIOCON extends Module_Sub {
      * Type B ("Open Drain") pins have no MODE, HYS or OD fields; I2CMODE in bits 9:8 takes their
      * place.
      */
-    private int uart_set_registers_typeB(int num){
+    private int iocon_set_registers_typeB(int num){
         int register = 0x0;
         register|= type_inv_s[num].getInteger();                    // bit 6 
         register|= typeB_i2cmode_s[num].getInteger();               // bits 9:8
@@ -344,18 +344,18 @@ public class LPCIOCON extends Module_Sub {
             if(ioconPin_s[i]!=null){
                 // This is the value a pin packs to with all defaults: 0x90 for type A (pull-up
                 // plus bit 7) and 0x80 for type B (bit 7 alone).
-                int flag_reversed;//Reversed register is 0b10010000; 
+                int default_value;
                 if(typeA_mode_s[i] != null){
-                    register_value=uart_set_registers_typeA(i);
-                    flag_reversed = 0x90;
+                    register_value=iocon_set_registers_typeA(i);
+                    default_value = 0x90;
                 }
                 else{
-                    register_value=uart_set_registers_typeB(i);
-                    flag_reversed = 0x80;
+                    register_value=iocon_set_registers_typeB(i);
+                    default_value = 0x80;
                 }
                 // A pin left at its defaults is still listed, but its assignment is written inside
                 // a C comment, so the generated code only writes pins that were changed.
-                if(register_value==flag_reversed)
+                if(register_value==default_value)
                     content.append("    /*");
                 else
                     content.append("   ");
@@ -363,7 +363,7 @@ public class LPCIOCON extends Module_Sub {
                         .append(" = 0x")
                         .append(String.format("%X",register_value))
                         .append(";");
-                if(register_value==flag_reversed)
+                if(register_value==default_value)
                     content.append(" */");
                 content.append(String.format("%n"));
             }

@@ -107,7 +107,7 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 	/**
 	 * Returns null until init has been called.
 	 */
-	public static LPCIOCON_Panel_ParasTable getTreeSignalTable() {
+	public static LPCIOCON_Panel_ParasTable getParasTable() {
 		return parasTable;
 	}
 
@@ -317,7 +317,7 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 			table.setModel(model);
 			table.getTableHeader().setResizingAllowed(false);
 			table.getTableHeader().setReorderingAllowed(false);			
-			MyDefaultTableCellEditor cellRenderer =new MyDefaultTableCellEditor();
+			MyDefaultTableCellRenderer cellRenderer =new MyDefaultTableCellRenderer();
 			table.setDefaultRenderer(Object.class, cellRenderer);
 			// Column 0 is a fixed 20 pixels and shows the open/close button of struct rows.
 			new MyModuleButtonRenderer(table,0, 20);
@@ -412,10 +412,10 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 		JComboBox comboBox;
 	}
 	
-	private class MyDefaultTableCellEditor extends DefaultTableCellRenderer {
+	private class MyDefaultTableCellRenderer extends DefaultTableCellRenderer {
 		Component renderer = null;
 		
-		public MyDefaultTableCellEditor() {
+		public MyDefaultTableCellRenderer() {
 			super();
 		}
 

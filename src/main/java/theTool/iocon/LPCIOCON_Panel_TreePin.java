@@ -87,14 +87,14 @@ public class LPCIOCON_Panel_TreePin implements ActionListener {
 		this.backGroundColor = backGroundColor;
 	}
 
-	private static LPCIOCON_Panel_TreePin TreeModule;
+	private static LPCIOCON_Panel_TreePin TreePin;
 
-	public static LPCIOCON_Panel_TreePin getTreeModule() {
-		return TreeModule;
+	public static LPCIOCON_Panel_TreePin getTreePin() {
+		return TreePin;
 	}
 
 	public static void init(JPanel jPanel){
-		TreeModule=new LPCIOCON_Panel_TreePin(jPanel);
+		TreePin=new LPCIOCON_Panel_TreePin(jPanel);
 	}
 	
 	/**

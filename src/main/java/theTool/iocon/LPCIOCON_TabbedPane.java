@@ -25,7 +25,7 @@ public class LPCIOCON_TabbedPane {
 		private static JPanel panel_iocon_parasTable;
 		private static JPanel panel_iocon_TextCodeC;
 
-		public static LPCIOCON_TabbedPane getLPCSWM() {
+		public static LPCIOCON_TabbedPane getLPCIOCON() {
 			return mainIOCON;
 		}
 		
@@ -46,23 +46,23 @@ public class LPCIOCON_TabbedPane {
 							new ImageIcon(getClass().getResource("/icons/diagram.gif")),
 							splitPane,null);
 			
-			JTabbedPane tabbedPane_tab_1=new JTabbedPane(JTabbedPane.BOTTOM);
-			tabbedPane_tab_1.setBackground(MyConfig.BACKGROUND_COLOR);
-			JScrollPane scrollPane_treeSignal=new JScrollPane();
-			tabbedPane_tab_1.addTab("Workshop", 
+			JTabbedPane tabbedPane_workshop=new JTabbedPane(JTabbedPane.BOTTOM);
+			tabbedPane_workshop.setBackground(MyConfig.BACKGROUND_COLOR);
+			JScrollPane scrollPane_parasTable=new JScrollPane();
+			tabbedPane_workshop.addTab("Workshop", 
 									new ImageIcon(getClass().getResource("/icons/config.png")),
-									scrollPane_treeSignal, 
+									scrollPane_parasTable, 
 									null);
 			
 			panel_iocon_parasTable=new JPanel();
 			panel_iocon_parasTable.setBackground(MyConfig.BACKGROUND_COLOR);
-			scrollPane_treeSignal.setViewportView(panel_iocon_parasTable);
+			scrollPane_parasTable.setViewportView(panel_iocon_parasTable);
 						
 
-			JTabbedPane tabbedPane_tab_2=new JTabbedPane(JTabbedPane.BOTTOM);
-			tabbedPane_tab_2.setBackground(MyConfig.BACKGROUND_COLOR);
+			JTabbedPane tabbedPane_files=new JTabbedPane(JTabbedPane.BOTTOM);
+			tabbedPane_files.setBackground(MyConfig.BACKGROUND_COLOR);
 			JScrollPane scrollPane_ioconfTextCodeC=new JScrollPane();
-			tabbedPane_tab_2.addTab("iocon.c", 
+			tabbedPane_files.addTab("iocon.c", 
 									new ImageIcon(getClass().getResource("/icons/file.gif")),
 									scrollPane_ioconfTextCodeC, 
 									null);
@@ -72,7 +72,7 @@ public class LPCIOCON_TabbedPane {
 			scrollPane_ioconfTextCodeC.setViewportView(panel_iocon_TextCodeC);
 			
 			JScrollPane scrollPane_TextLpc8xxH=new JScrollPane();
-			tabbedPane_tab_2.addTab("lpc8xx.h",
+			tabbedPane_files.addTab("lpc8xx.h",
 									new ImageIcon(getClass().getResource("/icons/file.gif")),
 									scrollPane_TextLpc8xxH,
 									null);
@@ -81,15 +81,15 @@ public class LPCIOCON_TabbedPane {
 			scrollPane_TextLpc8xxH.setViewportView((Component) JPanel_StringText.getPanelLPC8xxH().get(1));
 		
 			JScrollPane scrollPane_TextTypeH=new JScrollPane();
-			tabbedPane_tab_2.addTab("type.h",
+			tabbedPane_files.addTab("type.h",
 									new ImageIcon(getClass().getResource("/icons/file.gif")),
 									scrollPane_TextTypeH,
 									null);
 			scrollPane_TextTypeH.setViewportView((Component) JPanel_StringText.getPanelTypeH().get(1));
 			
 
-			splitPane.setLeftComponent(tabbedPane_tab_1);
-			splitPane.setRightComponent(tabbedPane_tab_2);
+			splitPane.setLeftComponent(tabbedPane_workshop);
+			splitPane.setRightComponent(tabbedPane_files);
 
 		}
 

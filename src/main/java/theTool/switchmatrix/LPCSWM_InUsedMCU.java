@@ -49,8 +49,8 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 		return the_instance;
 	}
 
-	public void notifySignalAndPinChanged(Boolean flag, Object arg) {
-		setModified(flag);
+	public void notifySignalAndPinChanged(Boolean modified, Object arg) {
+		setModified(modified);
 		setChanged();
 		notifyObservers(arg);
 	}
@@ -85,7 +85,7 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 				
 				s.setInUsedPin(null);
 
-				changeDeviceStateUpdate(true, signalAndPin); // disable=true
+				changeDeviceStateUpdate(true, signalAndPin);
 			}
 			// If p's Chosen Signal List empty, then the ChosenSignal pick the most
 			// easy-getting Signal.
@@ -132,9 +132,7 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 				
 				s.setInUsedPin(signalAndPin.getPin());
 				
-				// The flag is passed as the "modified" value, so any enable marks the device
-				// modified despite the parameter name.
-				changeDeviceStateUpdate(true, signalAndPin); // disable = true
+				changeDeviceStateUpdate(true, signalAndPin);
 			}
 
 		}
@@ -145,7 +143,7 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 	/**
 	 * Updates the pin's state, then the modules' states, and notifies the observers.
 	 */
-	private void changeDeviceStateUpdate(Boolean isDisable, Message_SignalAndPin signalAndPin) {
+	private void changeDeviceStateUpdate(Boolean modified, Message_SignalAndPin signalAndPin) {
 		/* Set Pin's State */
 		Pin p = signalAndPin.getPin();
 		int len = p.getChosenSignals().size(); // get the Size.
@@ -171,7 +169,7 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 		moduleStateUpdate(MCUDevice_SWM);
 
 		/* Notify the Observers */
-		notifySignalAndPinChanged(isDisable, signalAndPin);
+		notifySignalAndPinChanged(modified, signalAndPin);
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 	private Icon conflictedIcon;
 	private Icon availableIcon;
 	private Icon inUsedIcon;
-	private Icon notMixedIcon;
+	private Icon notMuxIcon;
 	private Color conflictColor = MyConfig.CONFLICT_COLOR;
 	private Color inuseColor = MyConfig.INUSE_COLOR;
 	private Color availableColor = MyConfig.AVAILABLE_COLOR;
@@ -252,10 +252,10 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 
 	/**********
 	 * 
-	 * BigGroup 點擊＋後執行的功能
+	 * zoomIn 點擊＋後執行的功能
 	 * 
 	 *******************/
-	public int bigGroup() { // 點擊＋後執行的功能
+	public int zoomIn() { // 點擊＋後執行的功能
 		// When the new size passes the bound, the size is clamped and nothing is rebuilt. The
 		// returned height lets the caller show the zoom level.
 		iconwidth++; // 長寬大小各+1
@@ -281,10 +281,10 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 
 	/********************
 	 * 
-	 * smallGroup 點擊－後執行的功能
+	 * zoomOut 點擊－後執行的功能
 	 * 
 	 *****************************/
-	public int smallGroup() {
+	public int zoomOut() {
 		iconwidth--;
 		iconheight--;
 
@@ -465,7 +465,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 	 * list. The trailing line breaks raise the letter to match the ball text placed above its
 	 * icon. Rows beyond the list length would overflow the array.
 	 */
-	private String[] col_name = { "<html>A<br/><br/></html>",
+	private String[] row_name = { "<html>A<br/><br/></html>",
 			"<html>B<br/><br/></html>", "<html>C<br/><br/></html>",
 			"<html>D<br/><br/></html>", "<html>E<br/><br/></html>",
 			"<html>F<br/><br/></html>", "<html>G<br/><br/></html>",
@@ -502,7 +502,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 						getClass().getResource("/icons/circle_blue.png"));
 				inUsedIcon = new ImageIcon(
 						getClass().getResource("/icons/circle_green.png"));
-				notMixedIcon = new ImageIcon(
+				notMuxIcon = new ImageIcon(
 						getClass().getResource("/icons/circle_grey.png"));
 				ballPinFont = new Font("Arial", Font.BOLD, 9);
 				ballNoteFont = new Font("Arial", Font.BOLD, 14);
@@ -515,7 +515,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 						getClass().getResource("/icons/circle_blue2.png"));
 				inUsedIcon = new ImageIcon(
 						getClass().getResource("/icons/circle_green2.png"));
-				notMixedIcon = new ImageIcon(
+				notMuxIcon = new ImageIcon(
 						getClass().getResource("/icons/circle_grey2.png"));
 				// Scales the header font within the middle band. Example: a width of 42 gives 4 -
 				// 13 / 3 = 0, so size 9. A width of 55 gives 4 - 0 = 4, so size 13.
@@ -532,7 +532,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 					getClass().getResource("/icons/circle_blue3.png"));
 			inUsedIcon = new ImageIcon(
 					getClass().getResource("/icons/circle_green3.png"));
-			notMixedIcon = new ImageIcon(
+			notMuxIcon = new ImageIcon(
 					getClass().getResource("/icons/circle_grey3.png"));
 			ballPinFont = new Font("Arial", Font.BOLD, 7);
 			ballNoteFont = new Font("Arial", Font.BOLD, 9);
@@ -580,7 +580,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 		/***** 以下為bottom自動生成 *****************/
 
 		JLabel[] jLabeltemp = new JLabel[10];
-		jLabeltemp[0] = new JLabel(notMixedIcon);
+		jLabeltemp[0] = new JLabel(notMuxIcon);
 		jLabeltemp[1] = new JLabel(" NOT_MUX ");
 		jLabeltemp[1].setForeground(getNotmuxColor());
 
@@ -661,7 +661,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 				} else if (i > col - 1 && i < col * row - 1
 						&& (i % col == 0 || i % col == col - 1)
 						&& i != col * (row - 1)) {
-					String r = col_name[i / col - 1];
+					String r = row_name[i / col - 1];
 					labels[labelsIndex].setText(r);
 				}
 				labels[labelsIndex].setOpaque(true);
@@ -707,7 +707,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 			setJLabelTooltipNote(this, index);
 			switch (state) {
 			case NOT_MUX: // NOT_MUX
-				this.setIcon(notMixedIcon);
+				this.setIcon(notMuxIcon);
 				this.setText(mcuDevice.getPins().get(index).getName());
 				break;
 			case AVAILABLE: // AVAILABLE
@@ -756,10 +756,10 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 		}
 
 		public PinJLabelForFourSidesAroundShape(int index, Position position,
-				int num) {
+				int side) {
 			this.index = index;
 			this.position = position;
-			this.side = num;
+			this.side = side;
 			setState(mcuDevice.getPins().get(index).getState());
 			JPopupMenu pop = new JPopupMenu();
 			this.add(pop);
@@ -1253,10 +1253,10 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 		}
 
 		public PinJLabelForDualSidesAroundShape(int index, Position position,
-				int num) {
+				int side) {
 			this.index = index;
 			this.position = position;
-			this.side = num;
+			this.side = side;
 			setState(mcuDevice.getPins().get(index).getState());
 			JPopupMenu pop = new JPopupMenu();
 			this.add(pop);
@@ -1606,11 +1606,11 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 			treeModule.setVisible(true);
 		}
 
-		private void setmiddleGBC(int x, int y, int height, int weight) {
+		private void setmiddleGBC(int x, int y, int height, int width) {
 			middlegbc.gridx = x;
 			middlegbc.gridy = y;
 			middlegbc.gridheight = height;
-			middlegbc.gridwidth = weight;
+			middlegbc.gridwidth = width;
 		}
 
 		private void addmiddleJPanel(JLabel jLabel) {
@@ -1634,11 +1634,11 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 	 * The argument order is height, then width. Callers pass (x, y, rows spanned, columns
 	 * spanned).
 	 */
-	private void setGBC(int x, int y, int height, int weight) {
+	private void setGBC(int x, int y, int height, int width) {
 		gbc.gridx = x;
 		gbc.gridy = y;
 		gbc.gridheight = height;
-		gbc.gridwidth = weight;
+		gbc.gridwidth = width;
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class LPCSWM_Panel_TextCodeC implements Observer {
 
     private static LPCSWM_Panel_TextCodeC SwmText = null;
 
-    public static LPCSWM_Panel_TextCodeC getIoconfText() {
+    public static LPCSWM_Panel_TextCodeC getSwmText() {
         return SwmText;
     }
 

@@ -76,11 +76,11 @@ public class LPCSWM_TabbedPane  {
 		scrollPane_descriptionTable.setViewportView(panel_swm_descriptionTable); 
 
 		// create swm.c 
-		final JScrollPane scrollPane_ioconfText = new JScrollPane();
-        tabbedPane_tab.addTab("swm.c", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_ioconfText, null);                         
+		final JScrollPane scrollPane_swmText = new JScrollPane();
+        tabbedPane_tab.addTab("swm.c", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_swmText, null);                         
         panel_swm_codeText = new JPanel();
         panel_swm_codeText.setBackground(MyConfig.BACKGROUND_COLOR); 
-        scrollPane_ioconfText.setViewportView(panel_swm_codeText);        
+        scrollPane_swmText.setViewportView(panel_swm_codeText);        
 
 		JScrollPane scrollPane_TextLpc8xxH = new JScrollPane();
 		tabbedPane_tab.addTab("lpc8xx.h", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_TextLpc8xxH, null);

@@ -517,7 +517,7 @@ public class LPCUART extends Module_Sub{
 	
 	private Boolean uart_set_registers_baudrate()
 	{
-		Boolean errorStatus = false;
+		Boolean found = false;
 		int uClk = 0;//uart clock
 		int calcBaudrate = 0;//calculate baudrate 
 		int temp = 0;
@@ -573,14 +573,14 @@ public class LPCUART extends Module_Sub{
 						dividerAddOptimal = dividerAddFracDiv;
 						divisorOptimal = divisor;
 						relativeOptimalError = relativeError;
-						errorStatus = true;
+						found = true;
 					}
 				}
 			}//End of "mulFracDiv"
 		}
 		
 		//set baudrate
-		if (errorStatus == true)
+		if (found == true)
 		{
 			Register_DLL = divisorOptimal & 0xff;
 			Register_DLM = (divisorOptimal >> 8) & 0xff;
@@ -589,7 +589,7 @@ public class LPCUART extends Module_Sub{
 			Register_FDR = ((mulFracDivOptimal << 4) & 0xf0) | (dividerAddOptimal & 0xf) & 0xff;
 		}
 		
-		return errorStatus;
+		return found;
 		
 	}
 	

@@ -58,9 +58,9 @@ public class LPCUART_InUsedMCU extends Observable implements Observer
 	}
 
 
-	public void notifySignalAndPinChanged(Boolean flag, Object arg)
+	public void notifySignalAndPinChanged(Boolean modified, Object arg)
 	{	
-		setModified(flag);
+		setModified(modified);
 		setChanged();
 		notifyObservers(arg);
 	}

@@ -102,7 +102,7 @@ public class LPCUART_Panel_ParasTable extends Observable
 	
 	private static LPCUART_Panel_ParasTable parasTable;
 	
-	public static LPCUART_Panel_ParasTable getTreeSignalTable()
+	public static LPCUART_Panel_ParasTable getParasTable()
 	{
 		return parasTable;
 	}
@@ -353,7 +353,7 @@ public class LPCUART_Panel_ParasTable extends Observable
 			table.getTableHeader().setResizingAllowed(false);
 			table.getTableHeader().setReorderingAllowed(false);
 
-			MyDefaultTableCellEditor cellRenderer = new MyDefaultTableCellEditor();
+			MyDefaultTableCellRenderer cellRenderer = new MyDefaultTableCellRenderer();
 			table.setDefaultRenderer(Object.class, cellRenderer);
 
 			// open/close button in the first column
@@ -449,10 +449,10 @@ public class LPCUART_Panel_ParasTable extends Observable
 	}
 
 	// default color / default side 
-	private class MyDefaultTableCellEditor extends DefaultTableCellRenderer
+	private class MyDefaultTableCellRenderer extends DefaultTableCellRenderer
 	{
 		Component renderer;
-		public MyDefaultTableCellEditor()
+		public MyDefaultTableCellRenderer()
 		{
 
 		}

@@ -41,37 +41,37 @@ public class LPCUART_TabbedPane {
 		mainJTP.addTab("UARTs",  new ImageIcon(getClass().getResource("/icons/diagram.gif")), splitPane, null);
 		
 //		Sub Tab: Workshop
-		JTabbedPane tabbedPane_tab_1 = new JTabbedPane(JTabbedPane.BOTTOM);
-		tabbedPane_tab_1.setBackground(MyConfig.BACKGROUND_COLOR);
-		JScrollPane scrollPane_treeSignal = new JScrollPane();
-		tabbedPane_tab_1.addTab("Workshop", new ImageIcon(getClass().getResource("/icons/config.png")), scrollPane_treeSignal, null);
+		JTabbedPane tabbedPane_workshop = new JTabbedPane(JTabbedPane.BOTTOM);
+		tabbedPane_workshop.setBackground(MyConfig.BACKGROUND_COLOR);
+		JScrollPane scrollPane_parasTable = new JScrollPane();
+		tabbedPane_workshop.addTab("Workshop", new ImageIcon(getClass().getResource("/icons/config.png")), scrollPane_parasTable, null);
 		panel_uart_parasTable = new JPanel();
 		panel_uart_parasTable.setBackground(MyConfig.BACKGROUND_COLOR);
-		scrollPane_treeSignal.setViewportView(panel_uart_parasTable);
+		scrollPane_parasTable.setViewportView(panel_uart_parasTable);
 		
 //		Sub Tab: uart.c type.h lpc8xx.h
-		JTabbedPane tabbedPane_tab_2 = new JTabbedPane(JTabbedPane.BOTTOM);
-		tabbedPane_tab_2.setBackground(MyConfig.BACKGROUND_COLOR);
+		JTabbedPane tabbedPane_files = new JTabbedPane(JTabbedPane.BOTTOM);
+		tabbedPane_files.setBackground(MyConfig.BACKGROUND_COLOR);
 		// uart.c
-		JScrollPane scrollPane_ioconfText = new JScrollPane();
-		tabbedPane_tab_2.addTab("uart.c", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_ioconfText, null);
+		JScrollPane scrollPane_uartText = new JScrollPane();
+		tabbedPane_files.addTab("uart.c", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_uartText, null);
 		panel_uart_TextCodeC = new JPanel();
 		panel_uart_TextCodeC.setBackground(MyConfig.BACKGROUND_COLOR);
-		scrollPane_ioconfText.setViewportView(panel_uart_TextCodeC);
+		scrollPane_uartText.setViewportView(panel_uart_TextCodeC);
 		// lpc8xx.h
 		JScrollPane scrollPane_TextLpc8xxH = new JScrollPane();
-		tabbedPane_tab_2.addTab("lpc8xx.h", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_TextLpc8xxH, null);
+		tabbedPane_files.addTab("lpc8xx.h", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_TextLpc8xxH, null);
 		// The shared lpc8xx.h and type.h text panels are taken from index 2 of their lists and
 		// cast to Component, so those lists need at least three entries.
 		scrollPane_TextLpc8xxH.setViewportView((Component) JPanel_StringText.getPanelLPC8xxH().get(2));
 		// type.h
 		JScrollPane scrollPane_TextTypeH = new JScrollPane();
-		tabbedPane_tab_2.addTab("type.h", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_TextTypeH, null);
+		tabbedPane_files.addTab("type.h", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_TextTypeH, null);
 		scrollPane_TextTypeH.setViewportView((Component) JPanel_StringText.getPanelTypeH().get(2));
 		
 //		Adding two SubPanes
-		splitPane.setLeftComponent(tabbedPane_tab_1);
-		splitPane.setRightComponent(tabbedPane_tab_2);
+		splitPane.setLeftComponent(tabbedPane_workshop);
+		splitPane.setRightComponent(tabbedPane_files);
 	}
 
 	public static void refresh() {
