@@ -100,7 +100,7 @@ public class DataSort {
                 {
                     return cmpAlphabet;
                 }
-                String s = sortString1(str1, str2);
+                String s = compareNumericPart(str1, str2);
                 if (s.equals("-1"))
                     return -1;
                 else if (s.equals("1"))
@@ -121,7 +121,7 @@ public class DataSort {
         return result;
     }
 
-    public static String sortString1(String str1, String str2)
+    public static String compareNumericPart(String str1, String str2)
     {
         // Drops the leading letters, leaving the numeric part, e.g. "10" from "UART10".
         String numeric1 = str1.replaceAll("^[a-zA-Z]+", "");
@@ -132,10 +132,10 @@ public class DataSort {
         if ("".equals(numeric2))
             return "-1";
 
-        return sortString2(numeric1, numeric2);
+        return compareLeadingNumber(numeric1, numeric2);
     }
 
-    public static String sortString2(String str1, String str2)
+    public static String compareLeadingNumber(String str1, String str2)
     {
         boolean isNum1 = Pattern.compile("[0-9]*").matcher(str1).matches();
         boolean isNum2 = Pattern.compile("[0-9]*").matcher(str2).matches();
@@ -171,7 +171,7 @@ public class DataSort {
                 if (cmpAlphabet < 0)
                     return "-1";
                 else
-                    return sortString1(alphabet1, alphabet2);
+                    return compareNumericPart(alphabet1, alphabet2);
         
     }
 	

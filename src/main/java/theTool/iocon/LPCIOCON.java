@@ -44,7 +44,7 @@ public class LPCIOCON extends Module_Sub {
      * Shared Disable/Enable labels for the HYS, INV and OD combo boxes. The same strings are the
      * keys of each type definition, so a label and its key must stay identical.
      */
-    String[] s1 = new String[]{"  Disable","  Enable"};
+    String[] disableEnable = new String[]{"  Disable","  Enable"};
     /**
      * Builds one Struct per in-use port 0 pin, then generates the initial C code. Entries for pins
      * that are not in use stay null, and updateModule skips them.
@@ -178,20 +178,20 @@ public class LPCIOCON extends Module_Sub {
         typeTemp.setDescription(" Hysteresis");
         typeTemp.setComboboxEnable(true);
         typeTemp.setEnable(true);
-        typeTemp.getParas().add(s1[0]);
-        typeTemp.getParas().add(s1[1]);
-        typeTemp.getTypeDefinition().put(s1[0],0x00);
-        typeTemp.getTypeDefinition().put(s1[1],0x20);
+        typeTemp.getParas().add(disableEnable[0]);
+        typeTemp.getParas().add(disableEnable[1]);
+        typeTemp.getTypeDefinition().put(disableEnable[0],0x00);
+        typeTemp.getTypeDefinition().put(disableEnable[1],0x20);
 
         typeTemp=typeA_inv;
         typeTemp.setName("INV");
         typeTemp.setDescription(" Invert input");
         typeTemp.setComboboxEnable(true);
         typeTemp.setEnable(true);
-        typeTemp.getParas().add(s1[0]);
-        typeTemp.getParas().add(s1[1]);
-        typeTemp.getTypeDefinition().put(s1[0],0x00);
-        typeTemp.getTypeDefinition().put(s1[1],0x40);
+        typeTemp.getParas().add(disableEnable[0]);
+        typeTemp.getParas().add(disableEnable[1]);
+        typeTemp.getTypeDefinition().put(disableEnable[0],0x00);
+        typeTemp.getTypeDefinition().put(disableEnable[1],0x40);
 
 
         typeTemp=typeA_od;
@@ -199,10 +199,10 @@ public class LPCIOCON extends Module_Sub {
         typeTemp.setDescription(" Open-drain mode");
         typeTemp.setComboboxEnable(true);
         typeTemp.setEnable(true);
-        typeTemp.getParas().add(s1[0]);
-        typeTemp.getParas().add(s1[1]);
-        typeTemp.getTypeDefinition().put(s1[0],0x0000);
-        typeTemp.getTypeDefinition().put(s1[1],0x0400);
+        typeTemp.getParas().add(disableEnable[0]);
+        typeTemp.getParas().add(disableEnable[1]);
+        typeTemp.getTypeDefinition().put(disableEnable[0],0x0000);
+        typeTemp.getTypeDefinition().put(disableEnable[1],0x0400);
 
         typeTemp=typeA_smode;
         typeTemp.setName("S_MODE");
@@ -275,10 +275,10 @@ public class LPCIOCON extends Module_Sub {
         typeTemp.setDescription(" Invert input");
         typeTemp.setComboboxEnable(true);
         typeTemp.setEnable(true);
-        typeTemp.getParas().add(s1[0]);
-        typeTemp.getParas().add(s1[1]);
-        typeTemp.getTypeDefinition().put(s1[0],0x00);
-        typeTemp.getTypeDefinition().put(s1[1],0x40);
+        typeTemp.getParas().add(disableEnable[0]);
+        typeTemp.getParas().add(disableEnable[1]);
+        typeTemp.getTypeDefinition().put(disableEnable[0],0x00);
+        typeTemp.getTypeDefinition().put(disableEnable[1],0x40);
         
         typeTemp=typeB_i2cmode;
         typeTemp.setName("I2CMODE");

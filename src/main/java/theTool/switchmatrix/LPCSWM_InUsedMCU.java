@@ -92,16 +92,16 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 			if (p.getChosenSignals().size() == 0) {
 				// Assumes every pin has at least one special signal; an empty list throws here
 				// when the last chosen signal is removed.
-				Signal ss = (Signal) p.getSpecialsignal().get(0);
+				Signal fallback = (Signal) p.getSpecialsignal().get(0);
 				
-				ss.setInUsedPin(p);
+				fallback.setInUsedPin(p);
 				
-				ss.setState(State.IN_USE); // change the state.
-				p.getChosenSignals().add(ss);
+				fallback.setState(State.IN_USE); // change the state.
+				p.getChosenSignals().add(fallback);
 				p.setState(State.IN_USE);
 				// Sent with whoSend NONE and isAll false, so table observers rebuild for this
 				// fallback as well.
-				Message_SignalAndPin sp = createSignalAndPin(p,ss,false,false,Message_MemberID.NONE);
+				Message_SignalAndPin sp = createSignalAndPin(p,fallback,false,false,Message_MemberID.NONE);
 				changeDeviceStateUpdate(true, sp);
 			}
 			
@@ -113,17 +113,17 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 			if (!p.getChosenSignals().contains(signalAndPin.getSignal())) {
 				// 2. Remove every Signal currently chosen on the Pin.
 				
-				List<Signal> ss = p.getChosenSignals();
+				List<Signal> chosen = p.getChosenSignals();
 				// Loops on emptiness instead of indexing because each pass removes element 0 from
 				// the same list being read.
-				while(!ss.isEmpty())
+				while(!chosen.isEmpty())
 				{
-					Signal sss = ss.get(0);
-					p.getChosenSignals().remove(sss);
-					sss.setInUsedPin(null);
+					Signal removed = chosen.get(0);
+					p.getChosenSignals().remove(removed);
+					removed.setInUsedPin(null);
 					// Each removed signal is announced separately with the sender's id so
 					// observers can tell the origin of the cascade.
-					Message_SignalAndPin sp = createSignalAndPin(p,sss,false,false,signalAndPin.getWhoSend());
+					Message_SignalAndPin sp = createSignalAndPin(p,removed,false,false,signalAndPin.getWhoSend());
 					changeDeviceStateUpdate(true, sp);
 				}
 				

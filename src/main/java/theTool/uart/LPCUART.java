@@ -21,7 +21,7 @@ public class LPCUART extends Module_Sub{
 	 * Shared two-entry list used by most on/off types. Index 0, "Disable", is the default for
 	 * each.
 	 */
-	String[] s1 = {"Disable","Enable"};
+	String[] disableEnable = {"Disable","Enable"};
 	
 	
 	/**
@@ -143,18 +143,16 @@ public class LPCUART extends Module_Sub{
 		typeTemp.setName("Parity");
 		typeTemp.setComboboxEnable(true);
 		typeTemp.setEnable(true);
-		// This local s1 shadows the field only inside this method. Other methods still see the
-		// Disable/Enable field.
-		String s1[] = { "None", "Odd", "Even", "SP_1", "SP_0" };
-		for (int i=0; i<s1.length; i++)
+		String parities[] = { "None", "Odd", "Even", "SP_1", "SP_0" };
+		for (int i=0; i<parities.length; i++)
 		{
-			typeTemp.getParas().add(s1[i]);
+			typeTemp.getParas().add(parities[i]);
 		}
-		typeTemp.getTypeDefinition().put(s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(s1[1], 0x08);
-		typeTemp.getTypeDefinition().put(s1[2], 0x18);
-		typeTemp.getTypeDefinition().put(s1[3], 0x28);
-		typeTemp.getTypeDefinition().put(s1[4], 0x38);
+		typeTemp.getTypeDefinition().put(parities[0], 0x00);
+		typeTemp.getTypeDefinition().put(parities[1], 0x08);
+		typeTemp.getTypeDefinition().put(parities[2], 0x18);
+		typeTemp.getTypeDefinition().put(parities[3], 0x28);
+		typeTemp.getTypeDefinition().put(parities[4], 0x38);
 		
 		//Type: stop1
 		typeTemp = this.stopBits;
@@ -224,20 +222,19 @@ public class LPCUART extends Module_Sub{
 		typeTemp.setName("FIFO DMA mode");
 		typeTemp.setComboboxEnable(true);
 		typeTemp.setEnable(true);		
-		// s1 here is the field, so index 0 is "Disable" and index 1 is "Enable".
-		typeTemp.getParas().add(s1[0]);
-		typeTemp.getParas().add(s1[1]);
-		typeTemp.getTypeDefinition().put(s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(s1[1], 0x08);
+		typeTemp.getParas().add(disableEnable[0]);
+		typeTemp.getParas().add(disableEnable[1]);
+		typeTemp.getTypeDefinition().put(disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(disableEnable[1], 0x08);
 		//Type: TXD Break
 		typeTemp = this.txdBreak;
 		typeTemp.setName("TXD Break");
 		typeTemp.setComboboxEnable(true);
 		typeTemp.setEnable(true);		
-		typeTemp.getParas().add(s1[0]);
-		typeTemp.getParas().add(s1[1]);
-		typeTemp.getTypeDefinition().put(s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(s1[1], 0x40);	
+		typeTemp.getParas().add(disableEnable[0]);
+		typeTemp.getParas().add(disableEnable[1]);
+		typeTemp.getTypeDefinition().put(disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(disableEnable[1], 0x40);	
 		//set inUsedParas
 		//MCU main clock: 48000000
 		this.mainCLK.setInUsedPara("48000000");
@@ -277,42 +274,42 @@ public class LPCUART extends Module_Sub{
 		typeTemp = this.DTRcontrol;
 		typeTemp.setName("DTR Pin Control");
 		typeTemp.setComboboxEnable(true);
-		typeTemp.getParas().add(s1[0]);
-		typeTemp.getParas().add(s1[1]);
-		typeTemp.getTypeDefinition().put(s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(s1[1], 0x01);
+		typeTemp.getParas().add(disableEnable[0]);
+		typeTemp.getParas().add(disableEnable[1]);
+		typeTemp.getTypeDefinition().put(disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(disableEnable[1], 0x01);
 		//Type: uartRts Pin Control
 		typeTemp = this.RTScontrol;
 		typeTemp.setName("RTS Pin Control");
 		typeTemp.setComboboxEnable(true);
-		typeTemp.getParas().add(s1[0]);
-		typeTemp.getParas().add(s1[1]);
-		typeTemp.getTypeDefinition().put(s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(s1[1], 0x02);
+		typeTemp.getParas().add(disableEnable[0]);
+		typeTemp.getParas().add(disableEnable[1]);
+		typeTemp.getTypeDefinition().put(disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(disableEnable[1], 0x02);
 		//Type: Loop Back mode
 		typeTemp = this.loopBack;
 		typeTemp.setName("Loop Back mode");
 		typeTemp.setComboboxEnable(true);
-		typeTemp.getParas().add(s1[0]);
-		typeTemp.getParas().add(s1[1]);
-		typeTemp.getTypeDefinition().put(s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(s1[1], 0x10);
+		typeTemp.getParas().add(disableEnable[0]);
+		typeTemp.getParas().add(disableEnable[1]);
+		typeTemp.getTypeDefinition().put(disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(disableEnable[1], 0x10);
 		//Type: Auto uartRts mode
 		typeTemp = this.RTSenable;
 		typeTemp.setName("Auto RTS mode");
 		typeTemp.setComboboxEnable(true);
-		typeTemp.getParas().add(s1[0]);
-		typeTemp.getParas().add(s1[1]);
-		typeTemp.getTypeDefinition().put(s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(s1[1], 0x40);
+		typeTemp.getParas().add(disableEnable[0]);
+		typeTemp.getParas().add(disableEnable[1]);
+		typeTemp.getTypeDefinition().put(disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(disableEnable[1], 0x40);
 		//Type: Auto cts mode
 		typeTemp = this.CTSenable;
 		typeTemp.setName("Auto CTS mode");
 		typeTemp.setComboboxEnable(true);
-		typeTemp.getParas().add(s1[0]);
-		typeTemp.getParas().add(s1[1]);
-		typeTemp.getTypeDefinition().put(s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(s1[1], 0x80);	
+		typeTemp.getParas().add(disableEnable[0]);
+		typeTemp.getParas().add(disableEnable[1]);
+		typeTemp.getTypeDefinition().put(disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(disableEnable[1], 0x80);	
 		//set inUsedPaas
 		//1.DTR Pin control: DISABLE
 		this.DTRcontrol.setInUsedPara((String) this.DTRcontrol.getParas().get(0));
@@ -358,27 +355,27 @@ public class LPCUART extends Module_Sub{
 		typeTemp = this.Nmmen;
 		typeTemp.setName("Normal MultiDrop mode State");
 		typeTemp.setComboboxEnable(true);
-		typeTemp.getParas().add(this.s1[0]);
-		typeTemp.getParas().add(this.s1[1]);
-		typeTemp.getTypeDefinition().put(this.s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(this.s1[1], 0x01);
+		typeTemp.getParas().add(this.disableEnable[0]);
+		typeTemp.getParas().add(this.disableEnable[1]);
+		typeTemp.getTypeDefinition().put(this.disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(this.disableEnable[1], 0x01);
 		//Type: Disable Receiver
 		typeTemp = this.Rxdis;
 		typeTemp.setName("Receiver State");
 		typeTemp.setComboboxEnable(true);
-		typeTemp.getParas().add(this.s1[0]);
-		typeTemp.getParas().add(this.s1[1]);
+		typeTemp.getParas().add(this.disableEnable[0]);
+		typeTemp.getParas().add(this.disableEnable[1]);
 		// RXDIS (0x02) turns the receiver off, so it is set for Disable.
-		typeTemp.getTypeDefinition().put(this.s1[0], 0x02);
-		typeTemp.getTypeDefinition().put(this.s1[1], 0x00);
+		typeTemp.getTypeDefinition().put(this.disableEnable[0], 0x02);
+		typeTemp.getTypeDefinition().put(this.disableEnable[1], 0x00);
 		//Type: Auto Address Detect mode
 		typeTemp = this.Adden;
 		typeTemp.setName("Auto Address Detect mode state");
 		typeTemp.setComboboxEnable(true);
-		typeTemp.getParas().add(this.s1[0]);
-		typeTemp.getParas().add(this.s1[1]);
-		typeTemp.getTypeDefinition().put(this.s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(this.s1[1], 0x04);
+		typeTemp.getParas().add(this.disableEnable[0]);
+		typeTemp.getParas().add(this.disableEnable[1]);
+		typeTemp.getTypeDefinition().put(this.disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(this.disableEnable[1], 0x04);
 		//Type: Direction Control
 		typeTemp = this.Dirpinsel;
 		typeTemp.setName("Auto Direction Control State");
@@ -392,21 +389,19 @@ public class LPCUART extends Module_Sub{
 		typeTemp = this.Autodiren;
 		typeTemp.setName("Auto Direction Control mode");
 		typeTemp.setComboboxEnable(true);
-		typeTemp.getParas().add(this.s1[0]);
-		typeTemp.getParas().add(this.s1[1]);
-		typeTemp.getTypeDefinition().put(this.s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(this.s1[1], 0x10);
+		typeTemp.getParas().add(this.disableEnable[0]);
+		typeTemp.getParas().add(this.disableEnable[1]);
+		typeTemp.getTypeDefinition().put(this.disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(this.disableEnable[1], 0x10);
 		//Type: Direction Control Pin Polarity
 		typeTemp = this.Pinlevel;
 		typeTemp.setName("Polarity of the direction control");
 		typeTemp.setComboboxEnable(true);
-		// This local s1 shadows the field from here to the end of the method. Autodiren above
-		// still used the Disable/Enable field, while Pinlevel gets Low/High.
-		String s1[] = { "Low", "High" };
-		typeTemp.getParas().add(s1[0]);
-		typeTemp.getParas().add(s1[1]);
-		typeTemp.getTypeDefinition().put(s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(s1[1], 0x20);
+		String levels[] = { "Low", "High" };
+		typeTemp.getParas().add(levels[0]);
+		typeTemp.getParas().add(levels[1]);
+		typeTemp.getTypeDefinition().put(levels[0], 0x00);
+		typeTemp.getTypeDefinition().put(levels[1], 0x20);
 		//Type: Address Match
 		typeTemp = this.Address;
 		typeTemp.setName("Address match value");
@@ -457,18 +452,18 @@ public class LPCUART extends Module_Sub{
 		typeTemp = this.Mode;
 		typeTemp.setName("IrDA mode State");
 		typeTemp.setComboboxEnable(true);
-		typeTemp.getParas().add(s1[0]);
-		typeTemp.getParas().add(s1[1]);
-		typeTemp.getTypeDefinition().put(s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(s1[1], 0x01);
+		typeTemp.getParas().add(disableEnable[0]);
+		typeTemp.getParas().add(disableEnable[1]);
+		typeTemp.getTypeDefinition().put(disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(disableEnable[1], 0x01);
 		//Type: Invert
 		typeTemp = this.Invert;
 		typeTemp.setName("IrDA serial input inverted");
 		typeTemp.setComboboxEnable(true);
-		typeTemp.getParas().add(s1[0]);
-		typeTemp.getParas().add(s1[1]);
-		typeTemp.getTypeDefinition().put(s1[0], 0x00);
-		typeTemp.getTypeDefinition().put(s1[1], 0x02);
+		typeTemp.getParas().add(disableEnable[0]);
+		typeTemp.getParas().add(disableEnable[1]);
+		typeTemp.getTypeDefinition().put(disableEnable[0], 0x00);
+		typeTemp.getTypeDefinition().put(disableEnable[1], 0x02);
 		//Type: Pulse (0x0~0x3c)
 		typeTemp = this.Pulse;
 		typeTemp.setName("IrDA Fixed Pulse Divider");
