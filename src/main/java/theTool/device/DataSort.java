@@ -69,13 +69,13 @@ public class DataSort {
 	/**
 	 * Returns the names with all non-alphanumeric characters removed, not the original strings.
 	 */
-	public static List sortString(List file)
+	public static List<String> sortString(List<String> names)
     {
         int i = 0;
-        String str[] = new String[file.size()];
+        String str[] = new String[names.size()];
        
-        for (i = 0; i < file.size(); i++)
-            str[i] = ((String) file.get(i)).replaceAll("[^a-zA-Z0-9]","");
+        for (i = 0; i < names.size(); i++)
+            str[i] = names.get(i).replaceAll("[^a-zA-Z0-9]","");
         Comparator<String> cmp = new Comparator<String>()
         {
             @Override
@@ -110,13 +110,10 @@ public class DataSort {
             }
         };
         Arrays.sort(str, cmp);
-        List result = new ArrayList();
-        String as[];
-        int k = (as = str).length;
-        for (i = 0; i < k; i++)
+        List<String> result = new ArrayList<String>();
+        for (i = 0; i < str.length; i++)
         {
-            String s = as[i];
-            result.add(s);
+            result.add(str[i]);
         }
         return result;
     }

@@ -142,12 +142,12 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 		int rowCount=1;
 		Module_Sub myModule= LPCIOCON_InUsedMCU.getMCU().getInUsedModule();
 		for(int i=0;i<myModule.getStructs().size();i++){
-			Struct struct=((Struct)myModule.getStructs().get(i));
+			Struct struct=myModule.getStructs().get(i);
 			if(struct.isEnable()){
 				rowCount++;
 				if(struct.isOpen())
 					for(int j=0; j<struct.getTypes().size();j++){
-						Type type= (Type)struct.getTypes().get(j);
+						Type type= struct.getTypes().get(j);
 						if(type.isEnable()){
 							rowCount++;
 						}
@@ -180,7 +180,7 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 		row++;
 		///////////////////////REVERSE OUTPUT STRUCTS BY DOWN LOOP///////
 		for(int i=myModule.getStructs().size()-1;i>=0;i--){
-			Struct struct=((Struct)myModule.getStructs().get(i));
+			Struct struct=myModule.getStructs().get(i);
 			if(struct.isEnable()){
 				rowFeatureArray[row].myRow=row;
 				rowFeatureArray[row].moduleRow=row;
@@ -195,7 +195,7 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 				data[row][1]= new StringBuilder(" ").append(struct.getName()).append("_REG").toString();
 				Pin pin=(Pin)struct.getObject();
 				// The value cell of a struct names the first chosen signal of its pin.
-				data[row][2]=new StringBuilder(" => ").append(((Signal)pin.getChosenSignals().get(0)).getName()).append(" is Selected.").toString();
+				data[row][2]=new StringBuilder(" => ").append(pin.getChosenSignals().get(0).getName()).append(" is Selected.").toString();
 				// Remembered so that type rows under this struct can refer back to it through
 				// moduleRow.
 				int rowTemp=row;
@@ -204,7 +204,7 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 				if(struct.isOpen()){
 					List<Type> types= struct.getTypes();
 					for(int j=0; j<types.size();j++){
-						Type type= (Type)types.get(j);
+						Type type= types.get(j);
 						if(type.isEnable()){
 							rowFeatureArray[row].myRow=row;
 							rowFeatureArray[row].moduleRow=rowTemp;
@@ -222,7 +222,7 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 								rowFeatureArray[row].textField=null;
 								String[] paras=new String[type.getParas().size()];
 								for(int paraIndex=0;paraIndex<paras.length;paraIndex++){
-									paras[paraIndex]=(String)type.getParas().get(paraIndex);
+									paras[paraIndex]=type.getParas().get(paraIndex);
 									rowFeatureArray[row].comboBox.addItem(paras[paraIndex]);
 								}
 								// The combo box starts enabled only when the type already has a

@@ -1,6 +1,5 @@
 package theTool.iocon;
 
-import java.awt.Component;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
@@ -76,16 +75,15 @@ public class LPCIOCON_TabbedPane {
 									new ImageIcon(getClass().getResource("/icons/file.gif")),
 									scrollPane_TextLpc8xxH,
 									null);
-			// Element 1 of the returned list is taken as the component to show; the cast fails if
-			// it is not a Component.
-			scrollPane_TextLpc8xxH.setViewportView((Component) JPanel_StringText.getPanelLPC8xxH().get(1));
+			// Element 1 of the returned list is this tab's own panel.
+			scrollPane_TextLpc8xxH.setViewportView(JPanel_StringText.getPanelLPC8xxH().get(1));
 		
 			JScrollPane scrollPane_TextTypeH=new JScrollPane();
 			tabbedPane_files.addTab("type.h",
 									new ImageIcon(getClass().getResource("/icons/file.gif")),
 									scrollPane_TextTypeH,
 									null);
-			scrollPane_TextTypeH.setViewportView((Component) JPanel_StringText.getPanelTypeH().get(1));
+			scrollPane_TextTypeH.setViewportView(JPanel_StringText.getPanelTypeH().get(1));
 			
 
 			splitPane.setLeftComponent(tabbedPane_workshop);

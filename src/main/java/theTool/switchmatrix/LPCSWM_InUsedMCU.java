@@ -92,7 +92,7 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 			if (p.getChosenSignals().size() == 0) {
 				// Assumes every pin has at least one special signal; an empty list throws here
 				// when the last chosen signal is removed.
-				Signal fallback = (Signal) p.getSpecialsignal().get(0);
+				Signal fallback = p.getSpecialsignal().get(0);
 				
 				fallback.setInUsedPin(p);
 				
@@ -156,13 +156,13 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 			// len == 1, only one to be used.
 			State state = State.IN_USE;
 			p.setState(state);
-			((Signal) p.getChosenSignals().get(0)).setState(state);
+			p.getChosenSignals().get(0).setState(state);
 		} else if (len > 1) {
 			// len > 1 , there are multiple using.
 			State state = State.CONFLICT;
 			p.setState(state);
 			for (int i = 0; i < len; i++)
-				((Signal) p.getChosenSignals().get(i)).setState(state);
+				p.getChosenSignals().get(i).setState(state);
 		}
 
 		/* Set Module's State */

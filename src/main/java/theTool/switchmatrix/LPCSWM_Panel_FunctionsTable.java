@@ -112,7 +112,7 @@ public class LPCSWM_Panel_FunctionsTable implements Observer {
 		panel = inputJPanel;
 		visibleModules = new LinkedList<Module>();
 		// The first module starts expanded; this fails if the device has no modules.
-		visibleModules.add((Module) mcuDevice.getModules().get(0));
+		visibleModules.add(mcuDevice.getModules().get(0));
 		jPanelWidth = panel.getWidth();
 
 		createTable();
@@ -385,7 +385,7 @@ public class LPCSWM_Panel_FunctionsTable implements Observer {
 	public void tableColumnResized(int jTableColumnWidth) {
 		// Column 0 is fixed at 20 by the button renderer; Function takes 100, Pin takes 40, and
 		// Description gets the rest, so a width of 400 leaves 240 for Description.
-		int width = jTableColumnWidth - (int) table.getColumnModel().getColumn(0).getWidth();
+		int width = jTableColumnWidth - table.getColumnModel().getColumn(0).getWidth();
 		table.getColumnModel().getColumn(1).setPreferredWidth(100);
 		table.getColumnModel().getColumn(1).setMaxWidth(100);
 		table.getColumnModel().getColumn(1).setMinWidth(100);

@@ -338,7 +338,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 	 * first visible module, so that module's pins stand out.
 	 */
 	public void changePinState(Message_SignalAndPin signalAndPin) {
-		int index = ((Pin) signalAndPin.getPin()).getId();
+		int index = signalAndPin.getPin().getId();
 		State state = mcuDevice.getPins().get(index).getState(); // 得到Pin的狀態
 		changeJLabelState(index, state);
 		// Assumes at least one visible module, because get(0) throws on an empty list.

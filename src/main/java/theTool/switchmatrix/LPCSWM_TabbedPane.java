@@ -1,6 +1,5 @@
 package theTool.switchmatrix;
 
-import java.awt.Component;
 import java.awt.Point;
 
 import javax.swing.ImageIcon;
@@ -86,11 +85,11 @@ public class LPCSWM_TabbedPane  {
 		tabbedPane_tab.addTab("lpc8xx.h", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_TextLpc8xxH, null);
 		// Shows the first panel in the list; the list must hold at least one entry before this
 		// constructor runs.
-		scrollPane_TextLpc8xxH.setViewportView((Component) JPanel_StringText.getPanelLPC8xxH().get(0));
+		scrollPane_TextLpc8xxH.setViewportView(JPanel_StringText.getPanelLPC8xxH().get(0));
 
 		JScrollPane scrollPane_TextTypeH = new JScrollPane();
 		tabbedPane_tab.addTab("type.h", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_TextTypeH, null);
-		scrollPane_TextTypeH.setViewportView((Component) JPanel_StringText.getPanelTypeH().get(0));
+		scrollPane_TextTypeH.setViewportView(JPanel_StringText.getPanelTypeH().get(0));
 
 	}	
 	

@@ -168,9 +168,9 @@ public class LPCUART extends Module_Sub{
 		//1.Baudrate: 115200
 		this.baudrate.setInUsedPara("115200");
 		// Index 3 is "8_Bits", which maps to 3, the lowest two LCR bits both set.
-		this.dataBits.setInUsedPara((String) this.dataBits.getParas().get(3));
-		this.parity.setInUsedPara((String) this.parity.getParas().get(0));
-		this.stopBits.setInUsedPara((String) this.stopBits.getParas().get(0));
+		this.dataBits.setInUsedPara(this.dataBits.getParas().get(3));
+		this.parity.setInUsedPara(this.parity.getParas().get(0));
+		this.stopBits.setInUsedPara(this.stopBits.getParas().get(0));
 		//END
 	}
 	
@@ -241,11 +241,11 @@ public class LPCUART extends Module_Sub{
 		//UART clk divider: 1
 		this.uartCLKDIV.setInUsedPara("1");
 		//RX Trigger Level: 1 Byte
-		this.fifoLevel.setInUsedPara((String) this.fifoLevel.getParas().get(0));
+		this.fifoLevel.setInUsedPara(this.fifoLevel.getParas().get(0));
 		//FIFO DMA: DISABLE
-		this.fifoDMA.setInUsedPara((String) this.fifoDMA.getParas().get(0));
+		this.fifoDMA.setInUsedPara(this.fifoDMA.getParas().get(0));
 		//TXD Break: DISABLE
-		this.txdBreak.setInUsedPara((String) this.txdBreak.getParas().get(0));
+		this.txdBreak.setInUsedPara(this.txdBreak.getParas().get(0));
 		
 		//END
 	}
@@ -312,15 +312,15 @@ public class LPCUART extends Module_Sub{
 		typeTemp.getTypeDefinition().put(disableEnable[1], 0x80);	
 		//set inUsedPaas
 		//1.DTR Pin control: DISABLE
-		this.DTRcontrol.setInUsedPara((String) this.DTRcontrol.getParas().get(0));
+		this.DTRcontrol.setInUsedPara(this.DTRcontrol.getParas().get(0));
 		//2.uartRts Pin control: DISABLE
-		this.RTScontrol.setInUsedPara((String) this.RTScontrol.getParas().get(0));
+		this.RTScontrol.setInUsedPara(this.RTScontrol.getParas().get(0));
 		//3. Loop Back mode: DISABLE
-		this.loopBack.setInUsedPara((String) this.loopBack.getParas().get(0));
+		this.loopBack.setInUsedPara(this.loopBack.getParas().get(0));
 		//4.Auto uartRts: DISABLE
-		this.RTSenable.setInUsedPara((String) this.RTSenable.getParas().get(0));
+		this.RTSenable.setInUsedPara(this.RTSenable.getParas().get(0));
 		//5.Auto Cts: DISABLE
-		this.CTSenable.setInUsedPara((String) this.CTSenable.getParas().get(0));
+		this.CTSenable.setInUsedPara(this.CTSenable.getParas().get(0));
 		//END
 	}
 	
@@ -413,17 +413,17 @@ public class LPCUART extends Module_Sub{
 		
 		//set inUsedParas
 		//1. Normal Multidrop mode: DISABLE
-		this.Nmmen.setInUsedPara((String) this.Nmmen.getParas().get(0));
+		this.Nmmen.setInUsedPara(this.Nmmen.getParas().get(0));
 		//2. Receiver: ENABLE
-		this.Rxdis.setInUsedPara((String) this.Rxdis.getParas().get(1));
+		this.Rxdis.setInUsedPara(this.Rxdis.getParas().get(1));
 		//3. Auto Address Detect mode: DISABLE
-		this.Adden.setInUsedPara((String) this.Adden.getParas().get(0));
+		this.Adden.setInUsedPara(this.Adden.getParas().get(0));
 		//4. Direction Control Pin: RTS
-		this.Dirpinsel.setInUsedPara((String) this.Dirpinsel.getParas().get(0));
+		this.Dirpinsel.setInUsedPara(this.Dirpinsel.getParas().get(0));
 		//5. Auto Direction Control: DISABLE
-		this.Autodiren.setInUsedPara((String) this.Autodiren.getParas().get(0));
+		this.Autodiren.setInUsedPara(this.Autodiren.getParas().get(0));
 		//6. Direction Control Pin Polarity: LOW
-		this.Pinlevel.setInUsedPara((String) this.Pinlevel.getParas().get(0));
+		this.Pinlevel.setInUsedPara(this.Pinlevel.getParas().get(0));
 		//7. Address Match Value
 		this.Address.setInUsedPara("0");
 		//8. Delay time: 50
@@ -487,11 +487,11 @@ public class LPCUART extends Module_Sub{
 		
 		//set InUsedParas
 		//1. IrDA Mode: DISABLE
-		this.Mode.setInUsedPara((String) this.Mode.getParas().get(0));
+		this.Mode.setInUsedPara(this.Mode.getParas().get(0));
 		//2. Invert: DISABLE
-		this.Invert.setInUsedPara((String) this.Invert.getParas().get(0));
+		this.Invert.setInUsedPara(this.Invert.getParas().get(0));
 		//3. Pulse: NORMAL
-		this.Pulse.setInUsedPara((String) this.Pulse.getParas().get(0));
+		this.Pulse.setInUsedPara(this.Pulse.getParas().get(0));
 		//END
 	}
 	

@@ -84,7 +84,7 @@ public class LPCUART_InUsedMCU extends Observable implements Observer
 		
 		// Selects module 0, the UART0 module just added, so the table and code panels have
 		// something to show.
-		getMCU_Sub().setInUsedModule((Module_Sub) mcuDevice.getModules().get(0));
+		getMCU_Sub().setInUsedModule(mcuDevice.getModules().get(0));
 		
 		MCU_Main.getTheInstance().addSubMCU(mcuDevice);
 		// Drops every observer registered before this point, so panels must register after init

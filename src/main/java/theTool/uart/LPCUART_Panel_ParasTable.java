@@ -137,7 +137,7 @@ public class LPCUART_Panel_ParasTable extends Observable
 		Module_Sub myModule = LPCUART_InUsedMCU.getMCU_Sub().getInUsedModule();
 		for (int i = 0; i < myModule.getStructs().size(); i++)
 		{
-			Struct struct = (Struct) myModule.getStructs().get(i);
+			Struct struct = myModule.getStructs().get(i);
 			if (struct.isEnable())
 			{
 				++k;
@@ -145,7 +145,7 @@ public class LPCUART_Panel_ParasTable extends Observable
 				{
 					for (int j = 0; j < struct.getTypes().size(); j++)
 					{
-						Type t = (Type) struct.getTypes().get(j);
+						Type t = struct.getTypes().get(j);
 						if(t.isEnable())
 							k++;
 					}
@@ -167,7 +167,7 @@ public class LPCUART_Panel_ParasTable extends Observable
 		// of bounds.
 		for (int i = myModule.getStructs().size() - 1; i >= 0; i--)
 		{
-			Struct struct = (Struct) myModule.getStructs().get(i);
+			Struct struct = myModule.getStructs().get(i);
 			if (struct.isEnable())
 			{
 				
@@ -215,7 +215,7 @@ public class LPCUART_Panel_ParasTable extends Observable
 								String[] paras = new String[t.getParas().size()];
 								for (int m = 0; m < paras.length; m++)
 								{
-									paras[m] = (String) t.getParas().get(m);
+									paras[m] = t.getParas().get(m);
 									rowFeatureArray[row].comboBox.addItem(paras[m]);
 								}
 								// With no in-use value the combo box starts disabled and the cell

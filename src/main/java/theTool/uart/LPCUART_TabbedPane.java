@@ -1,6 +1,5 @@
 package theTool.uart;
 
-import java.awt.Component;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
@@ -61,13 +60,13 @@ public class LPCUART_TabbedPane {
 		// lpc8xx.h
 		JScrollPane scrollPane_TextLpc8xxH = new JScrollPane();
 		tabbedPane_files.addTab("lpc8xx.h", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_TextLpc8xxH, null);
-		// The shared lpc8xx.h and type.h text panels are taken from index 2 of their lists and
-		// cast to Component, so those lists need at least three entries.
-		scrollPane_TextLpc8xxH.setViewportView((Component) JPanel_StringText.getPanelLPC8xxH().get(2));
+		// The shared lpc8xx.h and type.h text panels are taken from index 2 of their lists, so
+		// those lists need at least three entries.
+		scrollPane_TextLpc8xxH.setViewportView(JPanel_StringText.getPanelLPC8xxH().get(2));
 		// type.h
 		JScrollPane scrollPane_TextTypeH = new JScrollPane();
 		tabbedPane_files.addTab("type.h", new ImageIcon(getClass().getResource("/icons/file.gif")), scrollPane_TextTypeH, null);
-		scrollPane_TextTypeH.setViewportView((Component) JPanel_StringText.getPanelTypeH().get(2));
+		scrollPane_TextTypeH.setViewportView(JPanel_StringText.getPanelTypeH().get(2));
 		
 //		Adding two SubPanes
 		splitPane.setLeftComponent(tabbedPane_workshop);
