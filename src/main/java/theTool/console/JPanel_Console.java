@@ -143,7 +143,7 @@ public class JPanel_Console implements Observer{
 
 	public void info(String message) {   
 		 mc.redirectOut(Color.BLACK, null);
-		 System.out.println(message+"");
+		 System.out.println(message);
 	}  
 
 	

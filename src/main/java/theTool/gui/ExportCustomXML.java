@@ -86,9 +86,8 @@ public class ExportCustomXML {
 					// The pin id is written as decimal text; the importer uses it directly as an
 					// index into the device's pin list.
 					signalElement.setAttribute("BallNumber",
-							new StringBuilder().append(device.getModules().get(i)
-									.getSignals().get(j).getInUsedPin().getId())
-									.toString());
+							String.valueOf(device.getModules().get(i)
+									.getSignals().get(j).getInUsedPin().getId()));
 					Peripheral.appendChild(signalElement);
 					hasChanged = true;
 				}

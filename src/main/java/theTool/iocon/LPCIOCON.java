@@ -3,6 +3,7 @@ package theTool.iocon;
 import theTool.device.MCU_Sub;
 import theTool.device.Module_Sub;
 import theTool.device.Pin;
+import theTool.device.State;
 import theTool.device.Struct;
 import theTool.device.Type;
 import theTool.switchmatrix.LPCSWM_InUsedMCU;
@@ -84,7 +85,7 @@ public class LPCIOCON extends Module_Sub {
                 if(p.getSpecialsignal().get(j).getName().contains("PIO"))
                     s = p.getSpecialsignal().get(j).getName();
                 // This check sits outside the inner loop and runs once per pin.
-                if(p.getState().equals(theTool.device.State.IN_USE))
+                if(p.getState().equals(State.IN_USE))
                 {
                     ioconPin_s[i]=new Struct();
                     type_inv_s[i]=new Type();
@@ -337,7 +338,7 @@ public class LPCIOCON extends Module_Sub {
         content.append("void ").append(getName() + "_Init() {").append(String.format("%n"));
         content.append("    ").append(String.format("%n"));
         content.append("    /* Enable UART clock */").append(String.format("%n"));
-        content.append("    LPC_SYSCON->SYSAHBCLKCTRL |= (1<<").append(getAHBCLKCTRLNum()+"").append(");").append(String.format("%n%n"));        
+        content.append("    LPC_SYSCON->SYSAHBCLKCTRL |= (1<<").append(getAHBCLKCTRLNum()).append(");").append(String.format("%n%n"));        
         content.append("    /* Pin I/O Configuration */").append(String.format("%n"));
         int register_value;
         for(int i=0;i<num;i++){

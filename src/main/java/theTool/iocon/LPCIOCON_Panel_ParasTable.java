@@ -192,10 +192,10 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 				rowFeatureArray[row].textField=null;
 				rowFeatureArray[row].checkBox=new JCheckBox();
 				data[row][0]="";
-				data[row][1]= new StringBuilder(" ").append(struct.getName()).append("_REG").toString();
+				data[row][1]= " " + struct.getName() + "_REG";
 				Pin pin=(Pin)struct.getObject();
 				// The value cell of a struct names the first chosen signal of its pin.
-				data[row][2]=new StringBuilder(" => ").append(pin.getChosenSignals().get(0).getName()).append(" is Selected.").toString();
+				data[row][2]=" => " + pin.getChosenSignals().get(0).getName() + " is Selected.";
 				// Remembered so that type rows under this struct can refer back to it through
 				// moduleRow.
 				int rowTemp=row;
@@ -272,7 +272,7 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 		// itself, from rebuilding again.
 		internalJPanel.addComponentListener(new ComponentAdapter() {
 			public void componentResized(ComponentEvent e) {
-				int currentWidth=(int) e.getComponent().getSize().getWidth();;
+				int currentWidth=(int) e.getComponent().getSize().getWidth();
 				if(Math.abs(jPanelWidth-currentWidth)>10&&currentWidth>255&&table!=null){
 					jPanelWidth=panel.getWidth();
 					createTable();
@@ -337,18 +337,18 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 					int column=table.columnAtPoint(point);
 					// rowAtPoint returns -1 below the last row.
 					if(row<0) return;
-					String tip = new StringBuilder(String.valueOf(table.getValueAt(row, 1).toString())).append(table.getValueAt(row, 2)).toString();;
+					String tip = table.getValueAt(row, 1).toString() + table.getValueAt(row, 2);
 					if(row>=0 && column==1){
 						if((rowFeatureArray[row].className == Type.class)){
 							Type type= (Type)rowFeatureArray[row].structOrType;
-							table.setToolTipText(new StringBuilder(String.valueOf(type.getName())).append(" : ").append(type.getDescription()).toString());
+							table.setToolTipText(type.getName() + " : " + type.getDescription());
 						}else if(rowFeatureArray[row].className == Struct.class){
 							table.setToolTipText(tip);
 						}
 					}
 					if(row>=0 && column==2){
 						if((rowFeatureArray[row].className == Type.class)){
-							table.setToolTipText( new StringBuilder("Please Left click of a mouse to select the option.").toString());
+							table.setToolTipText("Please Left click of a mouse to select the option.");
 						}else if(rowFeatureArray[row].className == Struct.class){
 							table.setToolTipText(tip);
 						}
@@ -430,12 +430,9 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 			// Struct rows are drawn in the available color, type rows in the in-use color, and the
 			// header in a larger font.
 			if(rowFeatureArray[row].className == Struct.class){
-				Color foreground;
-				foreground=getAvailableColor();
-				renderer.setForeground(foreground);
+				renderer.setForeground(getAvailableColor());
 				renderer.setFont(new Font("Arial", Font.BOLD, 12));
 			}else if(rowFeatureArray[row].className == Type.class){
-				Color foreground=Color.BLACK;
 				renderer.setForeground(MyConfig.INUSE_COLOR);
 				renderer.setFont(new Font("Arial", Font.BOLD, 12));
 			}else{
@@ -467,7 +464,7 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 			    Struct struct=(Struct)rowFeatureArray[row].structOrType;
 			    Icon icon;
 			    if(struct.isOpen()){
-			    	 icon = new ImageIcon(getClass().getResource("/icons/open.png"));;
+			    	 icon = new ImageIcon(getClass().getResource("/icons/open.png"));
 				     rowFeatureArray[row].button.setIcon(icon);
 			    }else{
 			    	 icon = new ImageIcon(getClass().getResource("/icons/close.png"));
@@ -539,14 +536,10 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 					int row, int column) {
 				renderer = DEFAULT_RENDERER.getTableCellRendererComponent(table, value, isSelected, hasFocus, row,column);
 				if(rowFeatureArray[row].className == Struct.class){
-					Color forground;
-					forground=getAvailableColor();
-					renderer.setForeground(forground);
+					renderer.setForeground(getAvailableColor());
 					renderer.setFont(new Font("Arial", Font.BOLD, 12));
 				}else if(rowFeatureArray[row].className == Type.class){
-					Color forground;
-					forground=Color.BLACK;
-					renderer.setForeground(forground);
+					renderer.setForeground(Color.BLACK);
 				}else{
 				    renderer.setForeground(Color.BLACK);
 				    renderer.setFont(new Font("Arial", Font.BOLD, 14));

@@ -63,7 +63,7 @@ public class LPCSWM_InUsedMCU extends Observable implements Observer {
 	}
 
 	private Message_SignalAndPin createSignalAndPin(Pin p, Signal s, boolean isDisable, boolean isAll, Message_MemberID whoSend){
-		Message_SignalAndPin sap = new Message_SignalAndPin();;
+		Message_SignalAndPin sap = new Message_SignalAndPin();
 		sap.setSignal(s);
 		sap.setPin(p);
 		sap.setDisable(isDisable);

@@ -96,14 +96,14 @@ public class LPCSWM_Panel_FunctionsTable implements Observer {
 	}
 
 	// init
-	public static void init(javax.swing.JPanel jPanel) {
+	public static void init(JPanel jPanel) {
 		// The panel made before stops observing, so only the newest one handles the messages.
 		LPCSWM_InUsedMCU.getTheInUsedDevice().deleteObserver(DescriptionTable);
 		DescriptionTable = new LPCSWM_Panel_FunctionsTable(jPanel);
 	}
 
 	// constructor
-	public LPCSWM_Panel_FunctionsTable(javax.swing.JPanel inputJPanel) {
+	public LPCSWM_Panel_FunctionsTable(JPanel inputJPanel) {
 		// Registers with the singleton, so this must be built after LPCSWM_InUsedMCU.init, which
 		// clears existing observers.
 		LPCSWM_InUsedMCU.getTheInUsedDevice().addObserver(this);
@@ -180,7 +180,7 @@ public class LPCSWM_Panel_FunctionsTable implements Observer {
 			rowFeatureArray[row].button = new JButton();
 
 			data[row][0] = "";
-			data[row][1] = new StringBuilder(" ").append(module.getName()).toString();
+			data[row][1] = " " + module.getName();
 			data[row][2] = "";
 			data[row][3] = "";
 			int rowTemp = row;
@@ -200,14 +200,14 @@ public class LPCSWM_Panel_FunctionsTable implements Observer {
 					rowFeatureArray[row].button = null;
 
 					data[row][0] = "";
-					data[row][1] = new StringBuilder(" ").append(signal.getName()).toString();
+					data[row][1] = " " + signal.getName();
 
 					if (signal.getInUsedPin() == null) {
 						data[row][2] = " NULL";
 					} else {
-						data[row][2] = new StringBuilder("  ").append(signal.getInUsedPin().getBallname()).toString();
+						data[row][2] = "  " + signal.getInUsedPin().getBallname();
 					}
-					data[row][3] = new StringBuilder(" ").append(signal.getDescription()).toString();
+					data[row][3] = " " + signal.getDescription();
 
 					row++;
 
@@ -225,11 +225,11 @@ public class LPCSWM_Panel_FunctionsTable implements Observer {
 		panel.setBackground(getBackGroundColor());
 
 		// 初始化Tab面板
-		panel.setLayout(new java.awt.BorderLayout());
+		panel.setLayout(new BorderLayout());
 
 		JPanel internalJPanel = new JPanel();
 		internalJPanel.setBackground(getBackGroundColor());
-		internalJPanel.setLayout(new java.awt.BorderLayout());
+		internalJPanel.setLayout(new BorderLayout());
 		internalJPanel.setVisible(true);
 
 		internalJPanel.addComponentListener(new ComponentAdapter() {
@@ -257,7 +257,7 @@ public class LPCSWM_Panel_FunctionsTable implements Observer {
 		table = new JTable();
 		table.setBackground(getBackGroundColor());
 		table.setRowHeight(25); // 表格行高
-		table.setBorder(BorderFactory.createLineBorder(java.awt.Color.BLACK));
+		table.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 		table.setAutoscrolls(true);
 
 		// 获取表格信息
@@ -339,7 +339,7 @@ public class LPCSWM_Panel_FunctionsTable implements Observer {
 					// 如果是描述列，同时显示功能
 					if (column == 3) {
 						table.setToolTipText(
-								new StringBuilder(table.getValueAt(row, 1).toString()).append(" : ").append(table.getValueAt(row, column).toString()).toString());
+								table.getValueAt(row, 1).toString() + " : " + table.getValueAt(row, column).toString());
 					} else {
 						table.setToolTipText(table.getValueAt(row, column).toString());
 					}
@@ -376,7 +376,7 @@ public class LPCSWM_Panel_FunctionsTable implements Observer {
 		});
 
 		// 添加进入Tab面板，并反馈信息
-		internalJPanel.add(table, java.awt.BorderLayout.CENTER);
+		internalJPanel.add(table, BorderLayout.CENTER);
 		panel.add(internalJPanel);
 		panel.setVisible(true);
 

@@ -1688,8 +1688,7 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 	 * no chosen signal, it shows the pin name for NOT_MUX pins and "NULL" otherwise. Several
 	 * chosen signals are each followed by ". ".
 	 */
-	private void setJLabelTooltipNote(JLabel pinJLabel, int index) {
-		int pinIndex = index;
+	private void setJLabelTooltipNote(JLabel pinJLabel, int pinIndex) {
 		String chosenSignals = ""; 	
 		if(mcuDevice.getPins().get(pinIndex).getChosenSignals().size() == 0){
 			if(mcuDevice.getPins().get(pinIndex).getState().equals(State.NOT_MUX))

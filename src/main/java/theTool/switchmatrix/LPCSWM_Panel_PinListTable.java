@@ -40,7 +40,7 @@ public class LPCSWM_Panel_PinListTable implements Observer {
         Object pin;
     }
 
-    private LPCSWM_Panel_PinListTable.RowFeature[] rowFeatureArray = null;
+    private RowFeature[] rowFeatureArray = null;
 
     private JPanel panel;
     private int jPanelWidth;
@@ -131,9 +131,9 @@ public class LPCSWM_Panel_PinListTable implements Observer {
         List<Pin> pins = LPCSWM_InUsedMCU.getMCU().getPins();
         k += pins.size();
 
-        rowFeatureArray = new LPCSWM_Panel_PinListTable.RowFeature[k];
+        rowFeatureArray = new RowFeature[k];
         for (int i = 0; i < k; i++) {
-            rowFeatureArray[i] = new LPCSWM_Panel_PinListTable.RowFeature();
+            rowFeatureArray[i] = new RowFeature();
         }
 
         data = new Object[k][3];
@@ -304,8 +304,7 @@ public class LPCSWM_Panel_PinListTable implements Observer {
      * below 140 gives the description column a negative value.
      */
     public void tableColumnResized(int w) {
-        int wt = w;
-        int[] width = new int[]{40, 100, wt - 140};
+        int[] width = new int[]{40, 100, w - 140};
         TableColumn column;
         for (int i = 0; i < table.getColumnCount(); i++) {
             column = table.getColumnModel().getColumn(i);

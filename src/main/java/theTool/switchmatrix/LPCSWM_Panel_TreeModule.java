@@ -119,7 +119,7 @@ public class LPCSWM_Panel_TreeModule implements  ActionListener, Observer {
 		labelPanel.add(headerNoteLabel);
 		
 		JPanel buttonPanel = new JPanel();
-		buttonPanel.setBorder(new LineBorder(java.awt.Color.black, 2)); // black border of width 2 around the buttons
+		buttonPanel.setBorder(new LineBorder(Color.black, 2)); // black border of width 2 around the buttons
 		modulesButtonJPanel.add(buttonPanel, BorderLayout.CENTER);
 		
 		// layout for button Panel            

@@ -393,8 +393,7 @@ public class LPCUART_Panel_ParasTable extends Observable
 						if (rowFeatureArray[row].className == Type.class)
 						{
 							Type s = (Type) rowFeatureArray[row].structOrType;
-							String sTemp = s.getName() + " : " + s.getDescription();
-							table.setToolTipText(sTemp);
+							table.setToolTipText(s.getName() + " : " + s.getDescription());
 						}
 						else if (rowFeatureArray[row].className == Module_Sub.class)
 						{
@@ -463,18 +462,15 @@ public class LPCUART_Panel_ParasTable extends Observable
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
 		{
 			renderer = DEFAULT_RENDERER.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-			Color foreground;
 			// Struct rows render bold in the available color, and type rows render in black.
 			if (rowFeatureArray[row].className == Struct.class)
 			{
-				foreground = getAvailableColor();
-				renderer.setForeground(foreground);
+				renderer.setForeground(getAvailableColor());
 				renderer.setFont(new Font("Arial", Font.BOLD, 14));
 			}
 			else if (rowFeatureArray[row].className == Type.class)
 			{
-				foreground = Color.BLACK;
-				renderer.setForeground(foreground);
+				renderer.setForeground(Color.BLACK);
 			}
 			else
 			{
