@@ -53,8 +53,8 @@ public class ImportCustomXML {
 		String ChipName = ChipList.item(0).getTextContent();
 		// Loading the device must come first, because getMCU below returns whatever device this
 		// call has just installed.
-		ImportDeviceXML.fromXMLToDevice("/device/LPC8xx/" + ChipName + "."
-				+ "nxp");
+		ImportDeviceXML.fromXMLToDevice(MyConfig.DEVICE_PATH + ChipName + "."
+				+ MyConfig.FILE_TYPE);
 		MCU_SWM device = LPCSWM_InUsedMCU.getMCU();
 
 		NodeList PeripheralList = root.getElementsByTagName("Peripheral");

@@ -549,9 +549,9 @@ public class LPCIOCON_Panel_ParasTable extends Observable implements Observer{
 			
 		    @Override
 			public void itemStateChanged(ItemEvent e) {
-		    	// The value 2 is ItemEvent.DESELECTED, so this runs on the deselect event of a
-		    	// selection change. getSelectedItem then already holds the new choice.
-		    	if( 2==e.getStateChange()){
+		    	// Runs on the deselect event of a selection change. getSelectedItem then already
+		    	// holds the new choice.
+		    	if( ItemEvent.DESELECTED==e.getStateChange()){
 					int row=table.getSelectedRow();
 					if(row>=0){
 						Type paraT= (Type)rowFeatureArray[row].structOrType;

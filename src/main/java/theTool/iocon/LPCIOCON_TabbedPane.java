@@ -36,7 +36,7 @@ public class LPCIOCON_TabbedPane {
 
 			final JSplitPane splitPane = new JSplitPane();
 			splitPane.setBackground(MyConfig.BACKGROUND_COLOR);
-			splitPane.setDividerSize(3);
+			splitPane.setDividerSize(MyConfig.SPLITPANE_DIVIDERSIZE);
 			splitPane.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
 			splitPane.setResizeWeight(0.5);
 			// Each getResource path must be on the classpath, otherwise ImageIcon gets null and

@@ -559,22 +559,22 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 						.addGroup(
 								gl_panel.createParallelGroup(
 										GroupLayout.Alignment.LEADING)
-										.addComponent(jPaneltop, -2,
-												width - 15, -2)
-										.addComponent(jPanelbottom, -2,
-												width - 15, -2))));
+										.addComponent(jPaneltop, GroupLayout.PREFERRED_SIZE,
+												width - 15, GroupLayout.PREFERRED_SIZE)
+										.addComponent(jPanelbottom, GroupLayout.PREFERRED_SIZE,
+												width - 15, GroupLayout.PREFERRED_SIZE))));
 		gl_panel.setVerticalGroup(gl_panel.createParallelGroup(
 				GroupLayout.Alignment.LEADING).addGroup(
 				gl_panel.createSequentialGroup()
 						.addGap(15)
 						.addGroup(
 								gl_panel.createSequentialGroup()
-										.addComponent(jPaneltop, -2,
-												height - 15, -2)
+										.addComponent(jPaneltop, GroupLayout.PREFERRED_SIZE,
+												height - 15, GroupLayout.PREFERRED_SIZE)
 										.addPreferredGap(
 												LayoutStyle.ComponentPlacement.RELATED)
-										.addComponent(jPanelbottom, -2, 40, -2))
-						.addContainerGap(0, 32767)));
+										.addComponent(jPanelbottom, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE))
+						.addContainerGap(0, Short.MAX_VALUE)));
 		jPanelGroup.setLayout(gl_panel);
 		jPanelGroup.setBackground(getBackGroundColor());
 		/***** 以下為bottom自動生成 *****************/
@@ -959,15 +959,15 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 						.addGroup(
 								gl_panel.createParallelGroup(
 										GroupLayout.Alignment.LEADING)
-										.addComponent(jPaneltop, -2, width, -2))));
+										.addComponent(jPaneltop, GroupLayout.PREFERRED_SIZE, width, GroupLayout.PREFERRED_SIZE))));
 		gl_panel.setVerticalGroup(gl_panel.createParallelGroup(
 				GroupLayout.Alignment.LEADING).addGroup(
 				gl_panel.createSequentialGroup()
 						.addGap(13)
 						.addGroup(
 								gl_panel.createSequentialGroup().addComponent(
-										jPaneltop, -2, height, -2))
-						.addContainerGap(0, 32767)));
+										jPaneltop, GroupLayout.PREFERRED_SIZE, height, GroupLayout.PREFERRED_SIZE))
+						.addContainerGap(0, Short.MAX_VALUE)));
 		jPanelGroup.setLayout(gl_panel);
 
 		// gbc is a shared field, so every setGBC and inset change carries over to later labels
@@ -1448,8 +1448,8 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 						.addGroup(
 								gl_panel.createParallelGroup(
 										GroupLayout.Alignment.LEADING)
-										.addComponent(jep, -2, width, -2)
-										.addComponent(jPaneltop, -2, width, -2))));
+										.addComponent(jep, GroupLayout.PREFERRED_SIZE, width, GroupLayout.PREFERRED_SIZE)
+										.addComponent(jPaneltop, GroupLayout.PREFERRED_SIZE, width, GroupLayout.PREFERRED_SIZE))));
 		gl_panel.setVerticalGroup(gl_panel
 				.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(
@@ -1457,10 +1457,10 @@ public class LPCSWM_Panel_PackageDiagram extends Observable implements Observer 
 								.addGap(13)
 								.addGroup(
 										gl_panel.createSequentialGroup()
-												.addComponent(jep, -2, jep_h, -2)
-												.addComponent(jPaneltop, -2,
-														height, -2))
-								.addContainerGap(0, 32767)));
+												.addComponent(jep, GroupLayout.PREFERRED_SIZE, jep_h, GroupLayout.PREFERRED_SIZE)
+												.addComponent(jPaneltop, GroupLayout.PREFERRED_SIZE,
+														height, GroupLayout.PREFERRED_SIZE))
+								.addContainerGap(0, Short.MAX_VALUE)));
 		jPanelGroup.setLayout(gl_panel);
 
 		gbc.fill = GridBagConstraints.BOTH;// 兩個方向都保持和空白空間的大小相同

@@ -31,7 +31,7 @@ public class LPCUART_TabbedPane {
 //		Main Tab: UARTs
 		JSplitPane splitPane = new JSplitPane();
 		splitPane.setBackground(MyConfig.BACKGROUND_COLOR);
-		splitPane.setDividerSize(3);
+		splitPane.setDividerSize(MyConfig.SPLITPANE_DIVIDERSIZE);
 		// Gives the left Workshop pane 15% of any extra width when the split pane is resized.
 		splitPane.setResizeWeight(0.15);
 		splitPane.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
