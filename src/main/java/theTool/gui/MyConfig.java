@@ -68,7 +68,7 @@ public interface MyConfig {
 	MyID   TOOL_ID 		= new MyID ("Tool", KeyEvent.VK_T, null);
 	MyID   DIAGRAM_ID = new MyID ("Diagram", KeyEvent.VK_D, "/icons/diagram.gif");
 	MyID   HELP_ID 		= new MyID ("Help", KeyEvent.VK_H, null);
-	/* seacond menu items */
+	/* second menu items */
 	MyID   EXPORT_ID 	  = new MyID ("Export...", KeyEvent.VK_E, "/icons/export_wiz.gif");	
 	MyID   NEW_ID       = new MyID ("Close", KeyEvent.VK_C,  null);
 	MyID   LOAD_ID      = new MyID ("Open", KeyEvent.VK_O,  "/icons/opentype.gif");

@@ -101,8 +101,7 @@ public class LPCSWM_Panel_PinListTable implements Observer {
     }
 
     /**
-     * Replaces any earlier instance; the old one stays registered as an observer of the in-use
-     * device.
+     * Replaces any earlier instance, which stops observing the in-use device.
      */
     public static void init(JPanel jPanel) {
         // The panel made before stops observing, so only the newest one handles the messages.

@@ -72,7 +72,7 @@ public class LPCSWM_Panel_TextCodeC implements Observer {
     }
 
     /**
-     * Replaces any earlier instance, which stays registered as an observer.
+     * Replaces any earlier instance, which stops observing.
      */
     public static void init(JPanel jPanel) {
         // The panel made before stops observing, so only the newest one handles the messages.

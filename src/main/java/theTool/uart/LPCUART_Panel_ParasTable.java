@@ -602,13 +602,13 @@ public class LPCUART_Panel_ParasTable extends Observable
 				if (row >= 0)
 				{
 					Type paraT = (Type) rowFeatureArray[row].structOrType;
-					String s1 = paraT.getInUsedPara();
-					String s2 = rowFeatureArray[row].comboBox.getSelectedItem().toString();
+					String oldPara = paraT.getInUsedPara();
+					String newPara = rowFeatureArray[row].comboBox.getSelectedItem().toString();
 					// Compared by reference, so equal but distinct strings still count as a
 					// change.
-					if (s1 != s2)
+					if (oldPara != newPara)
 					{
-						paraT.setInUsedPara(s2);
+						paraT.setInUsedPara(newPara);
 						// The module regenerates its output before observers are told, so the code
 						// panel reads fresh text.
 						paraT.getParent().getParent().updateModule();
